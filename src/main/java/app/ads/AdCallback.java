@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * This is told once an ad has loaded, through AdLoadListener.
+ */
+public interface AdCallback {
+    void onAdReady();
+}

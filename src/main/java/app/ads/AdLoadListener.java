@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Passes a successful load on to the callback from AdController.getCallback. Failures are only
+ * logged with their code.
+ */
+public class AdLoadListener extends AdListener {
+    public final AdController callback;
+
+    public AdLoadListener(AdController callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("Error Ads", "" + errorCode);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        AdController.getCallback(callback).onAdReady();
+    }
+}

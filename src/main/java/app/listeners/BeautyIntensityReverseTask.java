@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.telrania.traditionalfamily.activities.BeautyActivity;
+
+/**
+ * Mirror of BeautyIntensityTask: zero goes in the first parameter slots and strength in the
+ * others.
+ */
+public class BeautyIntensityReverseTask extends AsyncTask<Void, Void, Void> {
+
+    public final BeautyActivity beautyActivity;
+    public final float strength;
+
+    public BeautyIntensityReverseTask(BeautyActivity beautyActivity, float strength) {
+        this.beautyActivity = beautyActivity;
+        this.strength = strength;
+    }
+
+    @SuppressLint("WrongThread")
+    @Override
+    public Void doInBackground(Void... params) {
+        // Starts from the original bitmap every time, so repeated runs do not stack on earlier
+        // output.
+        BeautyActivity.getSkinSmooth(beautyActivity).a(BeautyActivity.getOriginalBitmap(beautyActivity), false);
+        BeautyActivity.getSkinSmooth(beautyActivity).e();
+        BeautyActivity.getSkinSmooth(beautyActivity).a(0.0f, strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).a(0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).b(strength);
+        BeautyActivity.setProcessedBitmap(beautyActivity,
+                BeautyActivity.getSkinSmooth(beautyActivity).c());
+        BeautyActivity.getSkinSmooth(beautyActivity).f();
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // The load bar is hidden on both success and failure.
+        BeautyActivity.getLoadBar(beautyActivity).setVisibility(View.GONE);
+        // A null result shows a failure toast and leaves the view unchanged.
+        if (BeautyActivity.getProcessedBitmap(beautyActivity) != null) {
+            BeautyActivity.getBeautyView(beautyActivity).setBitmap(
+                    BeautyActivity.getProcessedBitmap(beautyActivity));
+        } else {
+            Toast.makeText(beautyActivity, "Process Failed!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.telrania.traditionalfamily.activities.BgActivity;
+import com.google.android.gms.ads.AdListener;
+
+public class BgAdClosedReloadListener extends AdListener {
+
+    public final BgActivity activity;
+
+    public BgAdClosedReloadListener(BgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Applies the stored pending item once the ad closes.
+        BgActivity.applyPendingItem(activity, BgActivity.getPendingItem(activity));
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.telrania.traditionalfamily.activities.EraseCropActivity;
+
+/**
+ * Forwards a click on the fourth action button to the erase-crop activity and does nothing else.
+ */
+public class EraseCropFourthClickListener implements View.OnClickListener {
+
+    public final EraseCropActivity activity;
+
+    public EraseCropFourthClickListener(EraseCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onFourthActionClick();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.telrania.traditionalfamily.R;
+import com.telrania.traditionalfamily.activities.FinalActivity;
+
+/**
+ * Casts the view with id root to NestedScrollView. A layout whose root has another type throws
+ * ClassCastException here.
+ */
+public class FinalScrollToTopRunnable implements Runnable {
+
+    public final FinalActivity activity;
+
+    public FinalScrollToTopRunnable(FinalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ((NestedScrollView) activity.findViewById(R.id.root)).e(NestedScrollView.FOCUS_UP);
+    }
+}

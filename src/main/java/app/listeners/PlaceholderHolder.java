@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Has no fields or methods.
+ */
+public class PlaceholderHolder {
+}

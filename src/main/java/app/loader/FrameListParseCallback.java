@@ -1,0 +1,33 @@
+package app.loader;
+
+import app.model.BookInfo;
+import net.norbevik.PromoAdsParser;
+
+import java.util.List;
+
+public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
+
+    public final FrameListLoader loader;
+
+    public final int pageIndex;
+
+    public FrameListParseCallback(FrameListLoader loader, int refCode) {
+        this.loader = loader;
+        // Kept so the listener can tell which refCode each delivered list belongs to.
+        pageIndex = refCode;
+    }
+
+    @Override
+    public void onParsed(List<BookInfo> data) {
+        // The listener is read at delivery time, so a null listener drops the list.
+        if (FrameListLoader.getListener(loader) != null) {
+            FrameListLoader.getListener(loader).onLoaded(data, pageIndex);
+        }
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.loader;
+
+import app.model.LayoutSlots;
+import net.norbevik.PacksParser;
+
+import java.util.List;
+
+public class PackParseCallback implements PacksParser.PacksListener {
+
+    public final PackLoader loader;
+
+    public PackParseCallback(PackLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onParsed(List<LayoutSlots> data) {
+        // The listener is read at delivery time, so a null listener drops the list.
+        if (PackLoader.getListener(loader) != null) {
+            PackLoader.getListener(loader).onLoaded(data);
+        }
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,266 @@
+package app.model;
+
+import java.util.ArrayList;
+
+/**
+ * Editable image state: a source path and name, image size, an offset and an angle, plus the list
+ * of layers drawn over it.
+ */
+public class EditState {
+	
+	
+	/**
+	 * One layer on the image. The int fields default to 0 and the object fields default to null
+	 * until they are set.
+	 */
+	public static class Layer{
+		
+		public String getFontStyle() {
+			return fontStyle;
+		}
+		public void setHeight(int h) {
+			this.height=h;
+		}
+		
+		/**
+		 * The Boolean is boxed, so visible can be null as well as true or false; unboxing it
+		 * without a check can throw.
+		 */
+		public void setVisible(Boolean v) {
+			this.visible = v;
+		}
+		
+		public void setFontStyle(String fontStyle) {
+			this.fontStyle = fontStyle;
+		}
+
+		/**
+		 * Stores the caller's list itself, not a copy. Later changes to that list show up in this
+		 * layer.
+		 */
+		public void setItems(ArrayList<Layer.LayerAnimation> items) {
+			this.items = items;
+		}
+
+		public int getHeight() {
+			return height;
+		}
+
+		public void setOpacity(int opacity) {
+			this.opacity = opacity;
+		}
+
+		public void setLink(String link) {
+			this.link = link;
+		}
+
+		public String getColor() {
+			return color;
+		}
+
+		public void setRotation(int rotation) {
+			this.rotation = rotation;
+		}
+
+		public void setAlignment(String alignment) {
+			this.alignment = alignment;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+
+		public void setZIndex(int zIndex) {
+			this.zIndex = zIndex;
+		}
+
+		public void setColor(String color) {
+			this.color = color;
+		}
+
+		public ArrayList<Layer.LayerAnimation> getItems() {
+			return items;
+		}
+
+		public void setWidth(int width) {
+			this.width = width;
+		}
+
+		public void setFontFamily(String fontFamily) {
+			this.fontFamily = fontFamily;
+		}
+
+	
+		public String getText() {
+			return text;
+		}
+
+		public void setLeft(int left) {
+			this.left = left;
+		}
+
+		public void setLabel(String label) {
+			this.label = label;
+		}
+
+		public int getWidth() {
+			return width;
+		}
+
+		public void setTop(int top) {
+			this.top = top;
+		}
+
+		public void setStrokeColor(String strokeColor) {
+			this.strokeColor = strokeColor;
+		}
+
+		public int getLeft() {
+			return left;
+		}
+
+		public void setFillColor(String fillColor) {
+			this.fillColor = fillColor;
+		}
+
+		public int getTop() {
+			return top;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+
+		public void setMask(String mask) {
+			this.mask = mask;
+		}
+
+		public int left;
+		public int top;
+		public int opacity;
+		public int width;
+		public int rotation;
+		public int height;
+		public String fontFamily;
+		public String text;
+		public String color;
+		public String alignment;
+		public String strokeColor;
+		public String mask;
+		public String fillColor;
+		public Boolean visible;
+		public String link;
+		public int zIndex;
+		public ArrayList<LayerAnimation> items;
+		
+		public String label;
+		public String fontStyle;
+		
+		/**
+		 * One animation step of a layer. The int fields default to 0 and the strings to null.
+		 */
+		public static class LayerAnimation
+		{
+			
+			public int order;
+			public String tag;
+			public int duration;
+			public int delay;
+			public String title;
+			public int speed;
+			public String easing;
+			
+			public int getSpeed() {
+				return speed;
+			}
+			public void setSpeed(int speed) {
+				this.speed = speed;
+			}
+			public void setEasing(String easing) {
+				this.easing = easing;
+			}
+			public String getEasing() {
+				return easing;
+			}
+			public void setDelay(int delay) {
+				this.delay = delay;
+			}
+			public void setTag(String tag) {
+				this.tag = tag;
+			}
+			public String getTag() {
+				return tag;
+			}
+			public void setOrder(int order) {
+				this.order = order;
+			}
+			public void setTitle(String title) {
+				this.title = title;
+			}
+			public String getTitle() {
+				return title;
+			}
+			public void setDuration(int duration) {
+				this.duration = duration;
+			}
+			public int getDelay() {
+				return delay;
+			}
+			public int getOrder() {
+				return order;
+			}
+			public int getDuration() {
+				return duration;
+			}
+		}
+	}
+	
+
+	public String path;
+	public int getOffsetX() {
+		return offsetX;
+	}
+	public void setOffsetX(int offsetX) {
+		this.offsetX = offsetX;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setImageWidth(int imageWidth) {
+		this.imageWidth = imageWidth;
+	}
+	public int offsetX;
+	public int imageWidth;
+	public void setImageHeight(int imageHeight) {
+		this.imageHeight = imageHeight;
+	}
+	public String name;
+	public void setPath(String path) {
+		this.path = path;
+	}
+	/**
+	 * Keeps the caller's list by reference, not a copy. layers stays null until this is called.
+	 */
+	public void setLayers(ArrayList<Layer> layers) {
+		this.layers = layers;
+	}
+	public int getAngle() {
+		return angle;
+	}
+	public void setAngle(int angle) {
+		this.angle = angle;
+	}
+	public ArrayList<Layer> getLayers() {
+		return layers;
+	}
+	public int imageHeight;
+	public int angle;
+
+	public ArrayList<Layer> layers;
+	
+	
+
+}

@@ -1,0 +1,22 @@
+package app.styles;
+
+import android.view.View;
+
+import com.telrania.traditionalfamily.styles.StylesActivity;
+
+/**
+ * On click, rotates the selected sticker through the activity.
+ */
+public final class ApplyClickListener implements View.OnClickListener {
+    public final StylesActivity activity;
+
+    public ApplyClickListener(StylesActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StylesActivity.rotateSticker(activity);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.styles;
+
+import android.view.View;
+
+import com.telrania.traditionalfamily.styles.StylesActivity;
+
+/**
+ * On click, exports the canvas through the activity.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final StylesActivity activity;
+
+    public ToggleClickListener(StylesActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StylesActivity.exportCanvas(activity);
+    }
+
+}

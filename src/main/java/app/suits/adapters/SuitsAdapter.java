@@ -1,0 +1,189 @@
+package app.suits.adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrania.traditionalfamily.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import app.model.QuadText;
+
+import g.a.a.c_2;
+import g.a.b.f_2;
+import g.l;
+
+import java.util.List;
+
+/**
+ * The grid lists the bundled frames first and the remote frames from suitsList after them.
+ */
+public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitViewHolder> {
+    public final class SuitViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageView;
+
+        public SuitViewHolder(View itemView) {
+            super(itemView);
+
+            f_2.b(itemView, "itemView");
+            View view = itemView;
+            this.imageView = (ImageView) view;
+
+
+            Resources resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
+            f_2.a(resources, "mContext.resources");
+            // The cell is half the screen wide with a height of width divided by about 1.389,
+            // matching the 283 by 204 image ratio. For example, 1080 px gives 540 by 388.
+            float height = (((float) resources.getDisplayMetrics().widthPixels / 2.0F) / 1.3888888F);
+
+            resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
+            f_2.a(resources, "mContext.resources");
+            int wdth = resources.getDisplayMetrics().widthPixels / 2;
+
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(wdth, (int) height);
+            this.imageView.setLayoutParams((ViewGroup.LayoutParams) (layoutParams));
+        }
+
+        public final ImageView getImageView() {
+            return this.imageView;
+        }
+    }
+
+    public final c_2<Integer, String, Integer, l> clickCallback;
+    /**
+     * Parallel to frameImageIds, with one type per bundled frame. Both arrays must keep the same
+     * length and order.
+     */
+    public final int[] frameTypes;
+    public final int[] frameImageIds;
+    public final Context context;
+    public List<? extends QuadText> suitsList;
+
+    public SuitsAdapter(Context mContext, c_2<? super Integer, ? super String, ? super Integer, l> clickCallback) {
+        f_2.b(mContext, "mContext");
+        f_2.b(clickCallback, "clickCallback");
+
+        this.context = mContext;
+        this.clickCallback = (c_2) clickCallback;
+        this.frameImageIds = new int[]{
+                R.drawable.image_suits_local_01,
+                R.drawable.image_suits_local_02,
+                R.drawable.image_suits_local_03,
+                R.drawable.image_suits_local_04,
+                R.drawable.image_suits_local_05,
+                R.drawable.image_suits_local_06,
+                R.drawable.image_suits_local_07,
+                R.drawable.image_suits_local_08,
+                R.drawable.image_suits_local_09,
+                R.drawable.image_suits_local_011,
+                R.drawable.image_suits_local_012
+
+        };
+        this.frameTypes = new int[]{
+                1,
+                1,
+                1,
+                1,
+                2,
+                3,
+                3,
+                3,
+                2,
+                4,
+                4
+
+        };
+
+    }
+
+    public static final c_2 getClickCallback(SuitsAdapter adapter) {
+        return adapter.clickCallback;
+    }
+
+    public static final int[] getFrameTypes(SuitsAdapter adapter) {
+        return adapter.frameTypes;
+    }
+
+    public static final int[] getFrameImageIds(SuitsAdapter adapter) {
+        return adapter.frameImageIds;
+    }
+
+    public static final Context getContext(SuitsAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static final List getSuitsList(SuitsAdapter adapter) {
+        return adapter.suitsList;
+    }
+
+    @Override
+    public void onBindViewHolder(SuitViewHolder holder, int position) {
+        f_2.b(holder, "holder");
+        Picasso p;
+        RequestCreator creator;
+        if (suitsList != null) {
+            // Positions past the bundled frames index into suitsList shifted by the bundled count.
+            // With 11 bundled frames, position 13 reads suitsList item 2.
+            if (position >= frameImageIds.length) {
+                p = Picasso.with(context);
+
+
+                List<? extends QuadText> list = this.suitsList;
+                if (list == null) {
+                    f_2.a();
+                    throw null;
+                }
+                // The remote image is taken from getTertiary and resized to the same 283 by 204 as
+                // the bundled frames.
+                creator = p.load(list.get(position - frameImageIds.length).getTertiary()).placeholder(R.drawable.image_place_holder).resize(283, 204);
+
+            }
+            else {
+                p = Picasso.with(context);
+                creator = p.load(frameImageIds[position]).resize(283, 204).placeholder(R.drawable.image_place_holder);
+            }
+        }
+        else {
+            p = Picasso.with(context);
+            creator = p.load(frameImageIds[position]).resize(283, 204).placeholder(R.drawable.image_place_holder);
+        }
+        creator.into(holder.getImageView());
+        // A new listener is attached on every bind, so it always carries the current position.
+        holder.getImageView().setOnClickListener((View.OnClickListener) (new SuitItemClickListener(this, holder, position)));
+    }
+
+    public final void setSuitsList(List<? extends QuadText> listSuitsPojo) {
+        f_2.b(listSuitsPojo, "listSuitsPojo");
+        this.suitsList = listSuitsPojo;
+        // The list is replaced as a whole, so the entire grid is rebound.
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        List<? extends QuadText> list = suitsList;
+        if (list != null) {
+            if (list == null) {
+                f_2.a();
+                throw null;
+            }
+            // The total is the bundled frames plus the remote entries, for example 11 + 5 = 16.
+            return frameImageIds.length + list.size();
+        }
+        return frameImageIds.length;
+    }
+
+    @Override
+    public SuitViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
+        f_2.b(p0, "p0");
+        // Items are bare ImageViews, because SuitViewHolder casts itemView to ImageView.
+        ImageView imageView = new ImageView(this.context);
+        return new SuitViewHolder((View) imageView);
+    }
+
+}

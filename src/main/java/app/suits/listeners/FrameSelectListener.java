@@ -1,0 +1,32 @@
+package app.suits.listeners;
+
+import com.telrania.traditionalfamily.suits.TraditionalActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives a selected frame position and applies it to TraditionalActivity.
+ */
+public final class FrameSelectListener extends Lambda implements Function1 {
+    public final TraditionalActivity activity;
+
+    public FrameSelectListener(TraditionalActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o0) {
+        // The argument must be a Number, or the cast throws.
+        applyFrame(((Number) o0).intValue());
+        return Unit.INSTANCE;
+    }
+    public final void applyFrame(int position) {
+        // The variant is stored before the sub category is loaded. Both calls receive the same
+        // position.
+        TraditionalActivity.setSuitVariant(this.activity, position);
+        TraditionalActivity.loadStyleSubCategoryFor(this.activity, position);
+    }
+}

@@ -1,0 +1,21 @@
+package app.suits.listeners;
+
+import android.view.View;
+
+import com.telrania.traditionalfamily.suits.TraditionalActivity;
+
+/**
+ * Makes frame two the pending view, then starts the storage-permission check.
+ */
+public final class NextFrameClickListener implements View.OnClickListener {
+    public final TraditionalActivity activity;
+    public NextFrameClickListener(TraditionalActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // The target must be set before the check, so the step that follows acts on frame two.
+        TraditionalActivity.setPendingImageView(this.activity, TraditionalActivity.getFrameTwoView(this.activity));
+        TraditionalActivity.checkStoragePermissionFor(this.activity);
+    }
+}

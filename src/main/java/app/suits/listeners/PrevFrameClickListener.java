@@ -1,0 +1,21 @@
+package app.suits.listeners;
+
+import android.view.View;
+
+import com.telrania.traditionalfamily.suits.TraditionalActivity;
+
+/**
+ * Makes frame one the pending view, then starts the storage-permission check.
+ */
+public final class PrevFrameClickListener implements View.OnClickListener {
+    public final TraditionalActivity activity;
+    public PrevFrameClickListener(TraditionalActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // The target must be set before the check, so the step that follows acts on frame one.
+        TraditionalActivity.setPendingImageView(this.activity, TraditionalActivity.getFrameOneView(this.activity));
+        TraditionalActivity.checkStoragePermissionFor(this.activity);
+    }
+}

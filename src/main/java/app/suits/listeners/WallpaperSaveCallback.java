@@ -1,0 +1,26 @@
+package app.suits.listeners;
+
+import app.res.BitmapSaver;
+
+/**
+ * Result handler for wallpaper saves. A null url counts as failure.
+ */
+public final class WallpaperSaveCallback implements BitmapSaver.BitmapSaveCallback  {
+    public final ImageSavePresenter presenter;
+    public final ImageSavePresenter resultPresenter;
+    @Override
+    public void onSaved(String url) {
+        // Progress is hidden in both branches, so the view never stays in its loading state.
+        ImageSavePresenter.getView(this.presenter).hideProgress();
+        if (url != null) {
+            ImageSavePresenter.getView(this.resultPresenter).showWallpaperPath(url);
+        } else {
+            ImageSavePresenter.getView(this.presenter).showError("failed to save image");
+        }
+    }
+
+    public WallpaperSaveCallback(ImageSavePresenter presenter, ImageSavePresenter resultPresenter) {
+        this.presenter = presenter;
+        this.resultPresenter = resultPresenter;
+    }
+}

@@ -1,0 +1,4 @@
+package app.suits.text;
+
+public class FontSizeFitter {
+}

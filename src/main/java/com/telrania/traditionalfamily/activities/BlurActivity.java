@@ -1,0 +1,635 @@
+package com.telrania.traditionalfamily.activities;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrania.traditionalfamily.R;
+import com.telrania.traditionalfamily.view.DrawingViewnew;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
+
+import app.image.BitmapLoader;
+import app.image.SaveImageTask;
+import app.listeners.BlurAdListener;
+import app.listeners.BlurSeekListener;
+import app.listeners.BlurStrokeSeekListener;
+
+import e.a.a.b_2;
+import e.a.a.d_2;
+
+public class BlurActivity extends AppCompatActivity {
+    public float shapeScale = 1.0F;
+
+    public Bitmap blurredBitmap;
+    public boolean fullBlur = false;
+    // Counts blur passes in brush mode; 2 means the drawing view still has to be rebuilt
+    public int blurMode = 2;
+    public ImageView[] toolIcons = new ImageView[4];
+    public TextView[] toolLabels = new TextView[4];
+    public int STROKE_SIZE = 48;
+    public int blurType;
+    public Bitmap sourceBitmap;
+    public Bitmap workingBitmap;
+    public InterstitialAd interstitialAd;
+    public DrawingViewnew drawingView;
+    public int primaryColor;
+    public int blackColor;
+    public int screenWidth;
+    public int screenHeight;
+    public SeekBar blurSeekBar;
+    public SeekBar brushSeekBar;
+    public FrameLayout canvasLayout;
+    public RecyclerView blurTypesRecycler;
+    public LinearLayout seekBarsLayout;
+    public SaveImageTask saveTask;
+    public ShapeAdapter shapeAdapter;
+    public ImageView recyclerBack;
+    public int selectedShape = -1;
+
+    public Bitmap blurBitmap(Bitmap bitmap, int i) {
+        Bitmap bitmap2 = null;
+        if (bitmap != null) {
+            if (i == 0) {
+                return bitmap;
+            }
+            // RenderScript only accepts radii between 1 and 25
+            int i2 = i < 1 ? 1 : i;
+            if (i2 > 25) {
+                i2 = 25;
+            }
+            // The 1.0 factor keeps the original width and height, so the blurred output lines up
+            // pixel for pixel with the drawing view sized from workingBitmap.
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * ((float) bitmap.getWidth())), Math.round(1.0f * ((float) bitmap.getHeight())), false);
+            bitmap2 = Bitmap.createBitmap(scaledBitmap);
+            RenderScript renderScript = RenderScript.create(this);
+            // The intrinsic is created for four 8-bit channels per pixel, and both allocations are
+            // built from bitmaps of the same size and config.
+            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
+            Allocation outputAllocation = Allocation.createFromBitmap(renderScript, bitmap2);
+            blurScript.setRadius((float) i2);
+            blurScript.setInput(inputAllocation);
+            blurScript.forEach(outputAllocation);
+            outputAllocation.copyTo(bitmap2);
+        }
+        return bitmap2;
+    }
+
+    /**
+     * Each call makes a new DrawingViewnew and removes the old one, so anything painted before is
+     * dropped. The view is sized from workingBitmap, not from the bitmaps passed in.
+     */
+    public final void setupDrawingView(Bitmap bitmap, Bitmap bitmap2) {
+        this.drawingView = new DrawingViewnew(this);
+        this.canvasLayout.removeAllViews();
+        this.drawingView.setmainbitmap(bitmap);
+        this.canvasLayout.addView(this.drawingView, new FrameLayout.LayoutParams(this.workingBitmap.getWidth(), this.workingBitmap.getHeight()));
+        this.drawingView.setbackgroundbitmap(bitmap2);
+        this.drawingView.setstrokesize(this.STROKE_SIZE);
+    }
+
+    // Type 0 is a plain blur, the other types pixelate the image with shape layers
+    public final void applyBlur(int i) {
+        Bitmap bitmap;
+        // Every call starts again from sourceBitmap, so shape effects never stack: choosing type 3
+        // after type 1 pixelates the original, not the diamond result.
+        this.workingBitmap = this.sourceBitmap;
+        // Only brush mode counts passes. After full blur sets blurMode to 1, the next brush pass
+        // makes it 2 and onPostExecute rebuilds the view. From the initial 2, the first brush pass
+        // makes it 3 and only the background is swapped.
+        if (!this.fullBlur) {
+            this.blurMode++;
+        }
+        switch (i) {
+            case 0:
+                // STROKE_SIZE also sets the brush width in setupDrawingView; as a radius it is
+                // clamped, so the default 48 blurs with radius 25.
+                bitmap = blurBitmap(this.sourceBitmap, this.STROKE_SIZE);
+                break;
+            case 1:
+                Bitmap bitmap2 = this.workingBitmap;
+                d_2[] shapeBuilderArr = new d_2[1];
+                d_2.a_2 builder1 = new d_2.a_2(d_2.b_2.Diamond);
+                builder1.c(48.0f);
+                builder1.d(50.0f);
+                builder1.a(shapeScale);
+                shapeBuilderArr[0] = builder1.a();
+                bitmap = b_2.a(bitmap2, shapeBuilderArr);
+                break;
+            case 2:
+                Bitmap bitmap3 = this.workingBitmap;
+                d_2[] shapeBuilderArr2 = new d_2[1];
+                d_2.a_2 builder2 = new d_2.a_2(d_2.b_2.Square);
+                builder2.c(48.0f);
+                builder2.d(50.0f);
+                builder2.a(shapeScale);
+                shapeBuilderArr2[0] = builder2.a();
+                bitmap = b_2.a(bitmap3, shapeBuilderArr2);
+                break;
+            case 3:
+                Bitmap bitmap4 = this.workingBitmap;
+                d_2[] shapeBuilderArr3 = new d_2[1];
+                d_2.a_2 builder3 = new d_2.a_2(d_2.b_2.Circle);
+                builder3.c(48.0f);
+                builder3.d(50.0f);
+                builder3.a(shapeScale);
+                shapeBuilderArr3[0] = builder3.a();
+                bitmap = b_2.a(bitmap4, shapeBuilderArr3);
+                break;
+            case 4:
+                Bitmap bitmap5 = this.workingBitmap;
+                d_2[] shapeBuilderArr4 = new d_2[3];
+                d_2.a_2 builder4 = new d_2.a_2(d_2.b_2.Square);
+                builder4.c(48.0f);
+                builder4.a(shapeScale);
+                shapeBuilderArr4[0] = builder4.a();
+                d_2.a_2 builder5 = new d_2.a_2(d_2.b_2.Diamond);
+                builder5.c(12.0f);
+                builder5.d(8.0f);
+                builder5.a(shapeScale);
+                shapeBuilderArr4[1] = builder5.a();
+                d_2.a_2 builder6 = new d_2.a_2(d_2.b_2.Diamond);
+                builder6.c(12.0f);
+                builder6.d(8.0f);
+                builder6.b(6.0f);
+                builder6.a(shapeScale);
+                shapeBuilderArr4[2] = builder6.a();
+                bitmap = b_2.a(bitmap5, shapeBuilderArr4);
+                break;
+            case 5:
+                Bitmap bitmap6 = this.workingBitmap;
+                d_2[] shapeBuilderArr5 = new d_2[3];
+                d_2.a_2 builder7 = new d_2.a_2(d_2.b_2.Diamond);
+                builder7.c(48.0f);
+                builder7.d(50.0f);
+                builder7.a(shapeScale);
+                shapeBuilderArr5[0] = builder7.a();
+                d_2.a_2 builder8 = new d_2.a_2(d_2.b_2.Diamond);
+                builder8.c(48.0f);
+                builder8.b(24.0f);
+                builder8.a(shapeScale);
+                shapeBuilderArr5[1] = builder8.a();
+                d_2.a_2 builder9 = new d_2.a_2(d_2.b_2.Circle);
+                builder9.c(8.0f);
+                builder9.d(6.0f);
+                builder9.a(shapeScale);
+                shapeBuilderArr5[2] = builder9.a();
+                bitmap = b_2.a(bitmap6, shapeBuilderArr5);
+                break;
+            case 6:
+                Bitmap bitmap7 = this.workingBitmap;
+                d_2[] shapeBuilderArr6 = new d_2[5];
+                d_2.a_2 builder10 = new d_2.a_2(d_2.b_2.Square);
+                builder10.c(32.0f);
+                builder10.a(shapeScale);
+                shapeBuilderArr6[0] = builder10.a();
+                d_2.a_2 builder11 = new d_2.a_2(d_2.b_2.Circle);
+                builder11.c(32.0f);
+                builder11.b(15.0f);
+                builder11.a(shapeScale);
+                shapeBuilderArr6[1] = builder11.a();
+                d_2.a_2 builder12 = new d_2.a_2(d_2.b_2.Circle);
+                builder12.c(32.0f);
+                builder12.d(26.0f);
+                builder12.a(shapeScale);
+                builder12.b(13.0f);
+                shapeBuilderArr6[2] = builder12.a();
+                d_2.a_2 builder13 = new d_2.a_2(d_2.b_2.Circle);
+                builder13.c(32.0f);
+                builder13.d(18.0f);
+                builder13.a(shapeScale);
+                builder13.b(10.0f);
+                shapeBuilderArr6[3] = builder13.a();
+                d_2.a_2 builder14 = new d_2.a_2(d_2.b_2.Circle);
+                builder14.c(32.0f);
+                builder14.d(12.0f);
+                builder14.a(shapeScale);
+                builder14.b(8.0f);
+                shapeBuilderArr6[4] = builder14.a();
+                bitmap = b_2.a(bitmap7, shapeBuilderArr6);
+                break;
+            case 7:
+                Bitmap bitmap8 = this.workingBitmap;
+                d_2[] shapeBuilderArr7 = new d_2[2];
+                d_2.a_2 builder15 = new d_2.a_2(d_2.b_2.Circle);
+                builder15.c(24.0f);
+                builder15.a(shapeScale);
+                shapeBuilderArr7[0] = builder15.a();
+                d_2.a_2 builder16 = new d_2.a_2(d_2.b_2.Circle);
+                builder16.c(24.0f);
+                builder16.d(9.0f);
+                builder16.b(12.0f);
+                builder16.a(shapeScale);
+                shapeBuilderArr7[1] = builder16.a();
+                bitmap = b_2.a(bitmap8, shapeBuilderArr7);
+                break;
+            case 8:
+                Bitmap bitmap9 = this.workingBitmap;
+                d_2[] shapeBuilderArr8 = new d_2[3];
+                d_2.a_2 builder17 = new d_2.a_2(d_2.b_2.Diamond);
+                builder17.c(24.0f);
+                builder17.d(25.0f);
+                builder17.a(shapeScale);
+                shapeBuilderArr8[0] = builder17.a();
+                d_2.a_2 builder18 = new d_2.a_2(d_2.b_2.Diamond);
+                builder18.c(24.0f);
+                builder18.b(12.0f);
+                builder18.a(shapeScale);
+                shapeBuilderArr8[1] = builder18.a();
+                d_2.a_2 builder19 = new d_2.a_2(d_2.b_2.Square);
+                builder19.c(24.0f);
+                builder19.a(0.6f);
+                builder19.a(shapeScale);
+                shapeBuilderArr8[2] = builder19.a();
+                bitmap = b_2.a(bitmap9, shapeBuilderArr8);
+                break;
+            // Types outside 0 to 8 return early and leave blurredBitmap unchanged, so
+            // onPostExecute shows the previous result again. ShapeAdapter has exactly nine items,
+            // one per case.
+            default:
+                return;
+        }
+        // This runs on the BlurTask worker thread; the result is published only here, after the
+        // whole effect is built.
+        this.blurredBitmap = bitmap;
+    }
+
+    public void buttonClick(View view) {
+        // Every panel is hidden first, so only the one the chosen tool reopens ends up visible.
+        hideControls();
+        switch (view.getId()) {
+            case R.id.ll_adjust:
+                selectTool(2);
+                this.seekBarsLayout.setVisibility(View.VISIBLE);
+                return;
+            case R.id.ll_blur:
+                this.fullBlur = false;
+                this.selectedShape = 0;
+                this.shapeAdapter.notifyDataSetChanged();
+                selectTool(0);
+                Toast.makeText(this, "Drag Your Finger To Apply Blur", Toast.LENGTH_SHORT).show();
+                this.blurType = 0;
+                // blurType is set before the task starts because doInBackground reads the field,
+                // not a captured value.
+                new BlurTask().execute(new Void[0]);
+                // When the ad is shown, the shape list is not opened in this branch.
+                if (this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
+                    return;
+                } else {
+                    this.blurTypesRecycler.setVisibility(View.VISIBLE);
+                    this.recyclerBack.setVisibility(View.VISIBLE);
+                    this.blurTypesRecycler.smoothScrollToPosition(0);
+                    return;
+                }
+            case R.id.ll_erase:
+                selectTool(3);
+                Toast.makeText(this, "Drag Your Finger To Erase", Toast.LENGTH_SHORT).show();
+                // The background becomes the unblurred working image instead of the blurred one.
+                this.drawingView.setbackgroundbitmap(this.workingBitmap);
+                return;
+            case R.id.ll_full_blur:
+                selectTool(1);
+                this.selectedShape = 0;
+                this.fullBlur = true;
+                this.shapeAdapter.notifyDataSetChanged();
+                // Set to 1 so that returning to brush mode raises it to 2 and rebuilds the drawing
+                // view from the unblurred image.
+                this.blurMode = 1;
+                this.blurType = 0;
+                new BlurTask().execute(new Void[0]);
+                if (this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
+                } else {
+                    this.blurTypesRecycler.setVisibility(View.VISIBLE);
+                    this.recyclerBack.setVisibility(View.VISIBLE);
+                    this.blurTypesRecycler.smoothScrollToPosition(0);
+                }
+                Toast.makeText(this, "Full Blur Mode ", Toast.LENGTH_SHORT).show();
+                return;
+            case R.id.ll_save:
+                // The cache is copied before caching is turned off, because turning it off can
+                // free the cached bitmap.
+                this.canvasLayout.setDrawingCacheEnabled(true);
+                // Once the file is written, its path is broadcast locally under
+                // MainActivity.EXTRA_PATH with the NOTIFY_DONE action and this screen closes;
+                // receivers must listen for that same action.
+                this.saveTask = new SaveImageTask(this, save_file -> {
+                    Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
+                    intent.putExtra(MainActivity.EXTRA_PATH, save_file);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        finishAfterTransition();
+                    } else {
+                        finish();
+                    }
+                });
+                this.saveTask.execute(new Bitmap[]{Bitmap.createBitmap(this.canvasLayout.getDrawingCache())});
+                this.canvasLayout.setDrawingCacheEnabled(false);
+                break;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * i indexes the four tools in findViews order: 0 blur, 1 full blur, 2 adjust, 3 erase. Values
+     * outside 0 to 3 throw.
+     */
+    public final void selectTool(int i) {
+        for (ImageView imageView : this.toolIcons) {
+            imageView.setColorFilter(this.blackColor);
+        }
+        for (TextView textView : this.toolLabels) {
+            textView.setTextColor(this.blackColor);
+        }
+        this.toolIcons[i].setColorFilter(this.primaryColor);
+        this.toolLabels[i].setTextColor(this.primaryColor);
+    }
+
+    public final void loadImage(String str) {
+        try {
+            // The file is decoded to fit the screen area left below the action bar, and the canvas
+            // is sized to the decoded bitmap so the drawing view fills it exactly.
+            Bitmap bitmap = new BitmapLoader().decodeFileFitted(str, this.screenWidth, this.screenHeight);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
+            // 17 is Gravity.CENTER.
+            layoutParams.gravity = 17;
+            this.canvasLayout.setLayoutParams(layoutParams);
+            this.sourceBitmap = bitmap;
+            resetCanvas();
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            finish();
+            return;
+        } catch (OutOfMemoryError e2) {
+            e2.printStackTrace();
+            finish();
+            return;
+        }
+    }
+
+    public final int getActionBarHeight() {
+        TypedValue typedValue = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            return TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
+        }
+        // Themes without an action bar size give 0, so the full display height is used.
+        return 0;
+    }
+
+    public final void hideControls() {
+        this.blurTypesRecycler.setVisibility(View.GONE);
+        this.seekBarsLayout.setVisibility(View.GONE);
+        this.recyclerBack.setVisibility(View.GONE);
+    }
+
+    public final void resetCanvas() {
+        this.blurredBitmap = this.workingBitmap = this.sourceBitmap;
+        setupDrawingView(this.workingBitmap, this.blurredBitmap);
+    }
+
+    public final void findViews() {
+        this.toolIcons[0] = (ImageView) findViewById(R.id.image_blur);
+        this.toolIcons[1] = (ImageView) findViewById(R.id.image_full_blur);
+        this.toolIcons[2] = (ImageView) findViewById(R.id.image_adjust);
+        this.toolIcons[3] = (ImageView) findViewById(R.id.image_erase);
+        this.toolLabels[0] = (TextView) findViewById(R.id.text_blur);
+        this.toolLabels[1] = (TextView) findViewById(R.id.text_full_blur);
+        this.toolLabels[2] = (TextView) findViewById(R.id.text_adjust);
+        this.toolLabels[3] = (TextView) findViewById(R.id.text_erase);
+        this.canvasLayout = (FrameLayout) findViewById(R.id.rl_main);
+        this.blurTypesRecycler = (RecyclerView) findViewById(R.id.rv_blurtypes);
+        this.seekBarsLayout = (LinearLayout) findViewById(R.id.ll_seekbars);
+        this.blurSeekBar = (SeekBar) findViewById(R.id.sb_blur_level);
+        this.brushSeekBar = (SeekBar) findViewById(R.id.sb_brush_size);
+        this.recyclerBack = (ImageView) findViewById(R.id.recyclerback);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Exit!");
+        builder.setIcon((int) R.mipmap.ic_launcher);
+        builder.setMessage("Do you really want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Exit", (dialogInterface, i) -> {
+            if (Build.VERSION.SDK_INT >= 21) {
+                finishAfterTransition();
+            } else {
+                finish();
+            }
+        });
+        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+        builder.create().show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 12 is Window.FEATURE_CONTENT_TRANSITIONS, used by finishAfterTransition. It must
+        // be requested before setContentView or the window throws.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().requestFeature(12);
+        }
+        setContentView(R.layout.activity_blur);
+        try {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.screenWidth = displayMetrics.widthPixels;
+            this.screenHeight = displayMetrics.heightPixels - getActionBarHeight();
+            findViews();
+            String stringExtra = getIntent().getStringExtra(MainActivity.EXTRA_PATH);
+            // Without a path no image is loaded; sourceBitmap and drawingView stay unset.
+            if (stringExtra != null) {
+                loadImage(stringExtra);
+            }
+            // Orientation 0 is horizontal.
+            this.blurTypesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            this.shapeAdapter = new ShapeAdapter();
+            this.blurTypesRecycler.setAdapter(this.shapeAdapter);
+            this.primaryColor = getResources().getColor(R.color.colorPrimary);
+            this.blackColor = getResources().getColor(R.color.black);
+            for (ImageView imageView : this.toolIcons) {
+                imageView.setColorFilter(this.blackColor);
+            }
+            this.blurSeekBar.setMax(100);
+            this.blurSeekBar.setProgress(100);
+            this.brushSeekBar.setMax(100);
+            this.brushSeekBar.setProgress(40);
+            this.interstitialAd = new InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(getString(R.string.ad_mob_sticker_full));
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
+            this.interstitialAd.setAdListener(new BlurAdListener(this));
+            this.blurSeekBar.getProgressDrawable().setColorFilter(this.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            this.blurSeekBar.getThumb().setColorFilter(this.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            this.blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
+            this.brushSeekBar.getProgressDrawable().setColorFilter(this.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            this.brushSeekBar.getThumb().setColorFilter(this.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            this.brushSeekBar.setOnSeekBarChangeListener(new BlurStrokeSeekListener(this));
+            this.recyclerBack.setOnClickListener(view -> {
+                hideControls();
+                try {
+                    for (ImageView imageView : toolIcons) {
+                        imageView.setColorFilter(blackColor);
+                    }
+                    for (TextView textView : toolLabels) {
+                        textView.setTextColor(blackColor);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            });
+            // Opens in the same state as the blur tool, but without running a blur, so the
+            // unblurred image shows with the shape list open.
+            this.fullBlur = false;
+            this.selectedShape = 0;
+            this.shapeAdapter.notifyDataSetChanged();
+            selectTool(0);
+            this.blurType = 0;
+            this.blurTypesRecycler.setVisibility(View.VISIBLE);
+            this.recyclerBack.setVisibility(View.VISIBLE);
+            this.blurTypesRecycler.smoothScrollToPosition(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A running save is cancelled so its callback does not finish or broadcast after the
+        // activity is gone.
+        if (!(this.saveTask == null || this.saveTask.isCancelled())) {
+            this.saveTask.cancel(true);
+        }
+        if (this.blurTypesRecycler != null) {
+            // Detaching the adapter lets the recycler release its holders, whose click listeners
+            // refer to this activity.
+            this.blurTypesRecycler.setAdapter(null);
+        }
+        super.onDestroy();
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    public class BlurTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog = new ProgressDialog(BlurActivity.this);
+
+        @Override
+        public Void doInBackground(Void... params) {
+            applyBlur(blurType);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            this.progressDialog.dismiss();
+            // Full blur puts the blurred image on both layers. In brush mode, only the pass that
+            // brings blurMode to exactly 2 rebuilds the view with the original as the main bitmap;
+            // later passes just swap the background.
+            if (BlurActivity.this.fullBlur) {
+                BlurActivity.this.setupDrawingView(BlurActivity.this.blurredBitmap, BlurActivity.this.blurredBitmap);
+            } else if (BlurActivity.this.blurMode != 2) {
+                BlurActivity.this.drawingView.setbackgroundbitmap(BlurActivity.this.blurredBitmap);
+            } else {
+                BlurActivity.this.setupDrawingView(BlurActivity.this.workingBitmap, BlurActivity.this.blurredBitmap);
+            }
+            super.onPostExecute(result);
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog.setMessage("Blurring image...");
+            // Style 0 is the spinner style.
+            this.progressDialog.setProgressStyle(0);
+            // The dialog cannot be dismissed and covers the screen, so no second blur can be
+            // started while this one writes the shared fields.
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            super.onPreExecute();
+        }
+    }
+
+    private class ShapeAdapter extends RecyclerView.Adapter<BlurActivity.ShapeAdapter.ShapeHolder> {
+        /**
+         * Position i runs case i of applyBlur, so this order must match the switch there; position
+         * 0 is the plain blur.
+         */
+        public final int[] shapeIds = new int[]{R.drawable.blrth9, R.drawable.blrth1, R.drawable.blrth2, R.drawable.blrth3, R.drawable.blrth4, R.drawable.blrth5, R.drawable.blrth6, R.drawable.blrth7, R.drawable.blrth8};
+
+        class ShapeHolder extends RecyclerView.ViewHolder {
+            public final ImageView icon;
+
+            public ShapeHolder(View view) {
+                super(view);
+                this.icon = (ImageView) view.findViewById(R.id.shapeview);
+            }
+        }
+
+        public ShapeAdapter() {
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.shapeIds.length;
+        }
+
+        @Override
+        public void onBindViewHolder(ShapeHolder shapeHolder, int i) {
+            try {
+                // A holder without a valid position (-1) is not bound.
+                if (shapeHolder.getAdapterPosition() >= 0) {
+                    Picasso.with(BlurActivity.this).load(this.shapeIds[shapeHolder.getAdapterPosition()]).into(shapeHolder.icon);
+                    shapeHolder.icon.setOnClickListener(view -> {
+                        // The position is read when clicked, not captured at bind time, so a
+                        // holder that has moved still starts the right effect.
+                        blurType = shapeHolder.getAdapterPosition();
+                        new BlurTask().execute(new Void[0]);
+                        selectedShape = shapeHolder.getAdapterPosition();
+                        // Rebinding every item moves the highlight to the new selection.
+                        notifyDataSetChanged();
+                    });
+                    if (selectedShape == i) {
+                        shapeHolder.icon.setColorFilter(BlurActivity.this.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.OVERLAY);
+                    } else {
+                        shapeHolder.icon.clearColorFilter();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public ShapeHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new ShapeHolder(BlurActivity.this.getLayoutInflater().inflate(R.layout.item_shape, viewGroup, false));
+        }
+    }
+}
