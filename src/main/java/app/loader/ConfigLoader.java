@@ -8,7 +8,7 @@ import net.solrivio.AppXmlQuery;
 import app.model.QuadText;
 import net.norbevik.FramesParser;
 
-import d.a.a.a.m;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ConfigLoader {
         Log.e("url", url);
         // The response JSON goes through the same parseJson and FramesParser path as the refCode
         // route.
-        m request = new m(0, url,
+        JsonObjectRequest request = new JsonObjectRequest(0, url,
                 null,
                 response -> parseJson(response),
                 error -> {

@@ -7,7 +7,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import d.a.a.a.m;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public class AppXmlQuery {
                 if (e == null) {
                     ParseFile file = (ParseFile) object.get("jsonFile");
                     Log.e("url", file.getUrl());
-                    m request = new m(0, file.getUrl(),
+                    JsonObjectRequest request = new JsonObjectRequest(0, file.getUrl(),
                             null,
                             response -> listener.onSuccess(response, refCode),
                             error -> listener.onError(error.getMessage())

@@ -40,7 +40,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.squareup.picasso.Picasso;
 
-import d.a.a.a.m;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.photo.editor.tools.FilterFactory;
 import app.photo.editor.tools.ImageTouchListener;
 import app.listeners.EffectsAlphaSeekListener;
@@ -602,7 +602,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
     }
 
     public final void fetchServerContent(String url) {
-        m jsonRequest = new m(0, url, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null,
                 response -> {
                     try {
                         // The response holds a base imageUrl plus an array named by category. Each
