@@ -5,13 +5,13 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Passes a successful load on to the callback from AdController.getCallback. Failures are only
+ * Passes a successful load on to the callback from AdLoader.getCallback. Failures are only
  * logged with their code.
  */
 public class AdLoadListener extends AdListener {
-    public final AdController callback;
+    public final AdLoader callback;
 
-    public AdLoadListener(AdController callback) {
+    public AdLoadListener(AdLoader callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public class AdLoadListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        AdController.getCallback(callback).onAdReady();
+        AdLoader.getCallback(callback).onAdReady();
     }
 }

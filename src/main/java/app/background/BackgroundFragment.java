@@ -139,7 +139,7 @@ public class BackgroundFragment
       public ItemViewHolder(View itemView) {
         super(itemView);
 
-        image = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+        image = (ImageView) itemView.findViewById(R.id.image);
         // Cells are sized from itemWidth and itemHeight when the holder is created, with a 5-pixel
         // margin on every side.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);

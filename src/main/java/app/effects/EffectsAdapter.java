@@ -27,7 +27,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
      * count, so this one needs at least as many entries.
      */
     public final String[] effectNames = {
-            "None", "Aimei", "Danhuang", "Danlan", "Fugu",
+            "None", "Fugu", "Danhuang", "Danlan", "Aimei",
             "Gaoleng", "Huijiu", "Jiaopian", "Keai", "Lomo",
             "Moren", "NuanXin", "Qingxin", "Rixi", "Wennuan",
             "Curves1", "Curves2", "Curves3", "Aqua", "Arrow",

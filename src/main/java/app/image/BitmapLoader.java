@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import g.f_2;
-import g.h;
+import androidx.exifinterface.media.ExifInterface;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 
@@ -33,10 +35,10 @@ public final class BitmapLoader {
         int inSampleSize = 1;
         int height = options.outHeight;
         int width = options.outWidth;
-        f_2<Integer, Integer> pair_h_w = h.a(height, width);
+        Pair<Integer, Integer> pair_h_w = TuplesKt.to(height, width);
 
-        height = pair_h_w.a();
-        width = pair_h_w.b();
+        height = pair_h_w.getFirst();
+        width = pair_h_w.getSecond();
         if (height > tar_Height || width > tar_Width) {
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
@@ -207,9 +209,9 @@ public final class BitmapLoader {
 
     public final int readExifRotation(String path) {
         try {
-            b.l.a.a_2 exif = new b.l.a.a_2(path);
+            ExifInterface exif = new ExifInterface(path);
             // EXIF orientation: 1 normal, 3 rotated 180, 6 rotated 90, 8 rotated 270
-            int get_Orientation_attr = exif.a("Orientation", 1);
+            int get_Orientation_attr = exif.getAttributeInt("Orientation", 1);
             switch (get_Orientation_attr) {
                 case 1: {
                     return 0;

@@ -26,14 +26,14 @@ public class BeautyIntensityReverseTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         // Starts from the original bitmap every time, so repeated runs do not stack on earlier
         // output.
-        BeautyActivity.getSkinSmooth(beautyActivity).a(BeautyActivity.getOriginalBitmap(beautyActivity), false);
-        BeautyActivity.getSkinSmooth(beautyActivity).e();
-        BeautyActivity.getSkinSmooth(beautyActivity).a(0.0f, strength);
-        BeautyActivity.getSkinSmooth(beautyActivity).a(0.0f);
-        BeautyActivity.getSkinSmooth(beautyActivity).b(strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).storeBitmap(BeautyActivity.getOriginalBitmap(beautyActivity), false);
+        BeautyActivity.getSkinSmooth(beautyActivity).initSdk();
+        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(0.0f, strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(strength);
         BeautyActivity.setProcessedBitmap(beautyActivity,
-                BeautyActivity.getSkinSmooth(beautyActivity).c());
-        BeautyActivity.getSkinSmooth(beautyActivity).f();
+                BeautyActivity.getSkinSmooth(beautyActivity).getBitmapAndFree());
+        BeautyActivity.getSkinSmooth(beautyActivity).unInitSdk();
         return null;
     }
 

@@ -26,14 +26,14 @@ public class BeautyIntensityTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         // Starts from the original bitmap every time, so repeated runs do not stack on earlier
         // output.
-        BeautyActivity.getSkinSmooth(beautyActivity).a(BeautyActivity.getOriginalBitmap(beautyActivity), false);
-        BeautyActivity.getSkinSmooth(beautyActivity).e();
-        BeautyActivity.getSkinSmooth(beautyActivity).a(strength, 0.0f);
-        BeautyActivity.getSkinSmooth(beautyActivity).a(strength);
-        BeautyActivity.getSkinSmooth(beautyActivity).b(0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).storeBitmap(BeautyActivity.getOriginalBitmap(beautyActivity), false);
+        BeautyActivity.getSkinSmooth(beautyActivity).initSdk();
+        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(strength, 0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(0.0f);
         BeautyActivity.setProcessedBitmap(beautyActivity,
-                BeautyActivity.getSkinSmooth(beautyActivity).c());
-        BeautyActivity.getSkinSmooth(beautyActivity).f();
+                BeautyActivity.getSkinSmooth(beautyActivity).getBitmapAndFree());
+        BeautyActivity.getSkinSmooth(beautyActivity).unInitSdk();
         return null;
     }
 

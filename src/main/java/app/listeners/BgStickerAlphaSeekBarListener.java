@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.telrania.traditionalfamily.activities.BgActivity;
 
-import app.stickers.EffectSticker;
+import app.res.EffectSticker;
 
 public class BgStickerAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 

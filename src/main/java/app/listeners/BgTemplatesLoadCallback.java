@@ -24,12 +24,12 @@ public class BgTemplatesLoadCallback implements CategoryListParser.CategoryListL
         // refCode is only logged. It has no other use here.
         Log.e("refecode", "" + refCode);
         BgActivity.setCategoryItems(activity, categoryItems);
-        // A fresh pager adapter is built on each parse and set on the pager before b() is called
-        // on it.
+        // A fresh pager adapter is built on each parse and set on the pager before it is told its
+        // data changed.
         BgActivity.setPagerAdapter(activity, activity
-                .new CategoryPagerAdapter(activity.getSupportFragmentManager()));
+                .new TabPagerAdapter(activity.getSupportFragmentManager()));
         BgActivity.getViewPager(activity).setAdapter(BgActivity.getPagerAdapter(activity));
-        BgActivity.getPagerAdapter(activity).b();
+        BgActivity.getPagerAdapter(activity).notifyDataSetChanged();
     }
 
     /**

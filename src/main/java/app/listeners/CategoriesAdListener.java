@@ -5,7 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * After the ad closes, reloads it and opens the category chosen before it was shown.
+ * After the ad closes, reloads it and opens the category chosen before it was shown, or saves
+ * when the save button showed it.
  */
 public class CategoriesAdListener extends AdListener {
     public final CategoriesActivity activity;
@@ -16,13 +17,13 @@ public class CategoriesAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        CategoriesActivity.getAdView(activity).loadAd(new AdRequest.Builder().build());
+        CategoriesActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
 
-        // -1 means no category is pending, so the first one opens.
-        if (CategoriesActivity.getPendingIndex(activity) == -1) {
-            CategoriesActivity.openFirstCategory(activity);
+        // -1 means the save button showed the ad, so the save follows it.
+        if (CategoriesActivity.getSelectedIndex(activity) == -1) {
+            CategoriesActivity.saveImage(activity);
         } else {
-            CategoriesActivity.openCategory(activity);
+            CategoriesActivity.openSelected(activity);
         }
     }
 }

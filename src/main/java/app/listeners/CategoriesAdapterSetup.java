@@ -17,9 +17,9 @@ public class CategoriesAdapterSetup implements ViewTreeObserver.OnPreDrawListene
     @Override
     public boolean onPreDraw() {
         // Unregistered first so the adapter is built only once.
-        CategoriesActivity.getRecycler(activity).getViewTreeObserver().removeOnPreDrawListener(this);
+        CategoriesActivity.getRecyclerView(activity).getViewTreeObserver().removeOnPreDrawListener(this);
         // Each item gets one third of the recycler height. For example, 900 px gives 300 px items.
-        CategoriesActivity.getRecycler(activity).setAdapter(activity.new CategoriesAdapter(CategoriesActivity.getRecycler(activity).getMeasuredHeight() / 3));
+        CategoriesActivity.getRecyclerView(activity).setAdapter(activity.new CategoriesAdapter(CategoriesActivity.getRecyclerView(activity).getMeasuredHeight() / 3));
         // Returning true lets the current frame draw.
         return true;
     }

@@ -17,15 +17,15 @@ public class CategoriesLayoutListener implements ViewTreeObserver.OnPreDrawListe
     @Override
     public boolean onPreDraw() {
         // Removing layout listener to avoid multiple calls
-        CategoriesActivity.getContentView(activity).getViewTreeObserver().removeOnPreDrawListener(this);
+        CategoriesActivity.getPreviewImage(activity).getViewTreeObserver().removeOnPreDrawListener(this);
         // A measured size of 0 means layout has not happened yet, so 300 is used instead. For
         // example, a width of 0 becomes 300.
-        CategoriesActivity.setItemWidth(activity, CategoriesActivity.getContentView(activity).getMeasuredWidth() > 0 ?
-                CategoriesActivity.getContentView(activity).getMeasuredWidth() : 300);
-        CategoriesActivity.setItemHeight(activity, CategoriesActivity.getContentView(activity).getMeasuredHeight() > 0 ?
-                CategoriesActivity.getContentView(activity).getMeasuredHeight() : 300);
+        CategoriesActivity.setBitmapWidth(activity, CategoriesActivity.getPreviewImage(activity).getMeasuredWidth() > 0 ?
+                CategoriesActivity.getPreviewImage(activity).getMeasuredWidth() : 300);
+        CategoriesActivity.setBitmapHeight(activity, CategoriesActivity.getPreviewImage(activity).getMeasuredHeight() > 0 ?
+                CategoriesActivity.getPreviewImage(activity).getMeasuredHeight() : 300);
         // Runs only after the item width and height are stored.
-        CategoriesActivity.handleIntent(activity, activity.getIntent());
+        CategoriesActivity.loadImage(activity, activity.getIntent());
         return true;
     }
 }

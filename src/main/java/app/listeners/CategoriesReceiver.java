@@ -18,9 +18,9 @@ public class CategoriesReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Null intents are dropped before they reach handleIntent.
+        // Null intents are dropped before they reach loadImage.
         if(intent != null) {
-            CategoriesActivity.handleIntent(activity, intent);
+            CategoriesActivity.loadImage(activity, intent);
         }
     }
 }

@@ -18,7 +18,7 @@ public class EffectsAdListener extends AdListener {
     public void onAdClosed() {
         // Loading now means the ad is ready the next time it is shown.
         EffectsActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
-        EffectsActivity.reloadContent(activity);
+        EffectsActivity.startContentRequest(activity);
 
     }
 }

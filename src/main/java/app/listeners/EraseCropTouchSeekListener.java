@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Point;
 import android.widget.SeekBar;
 
 import com.telrania.traditionalfamily.activities.EraseCropActivity;
@@ -23,23 +24,23 @@ public class EraseCropTouchSeekListener implements SeekBar.OnSeekBarChangeListen
     public void onStopTrackingTouch(SeekBar seekBar) {
         EraseCropActivity eraseCropActivity = activity;
         // Only modes 3 and 4 use this bar. Other modes ignore it.
-        if (eraseCropActivity.mode == 3 || eraseCropActivity.mode == 4) {
+        if (eraseCropActivity.editMode == 3 || eraseCropActivity.editMode == 4) {
             // Stored even when nothing is redone, so the next edit uses the new value.
-            activity.strokeProgress = seekBar.getProgress();
+            activity.seekProgress = seekBar.getProgress();
             EraseCropActivity eraseCropActivity2 = activity;
             // With no edits yet, there is nothing to reapply.
             if (!eraseCropActivity2.isDirty) {
                 return;
             }
-            if (eraseCropActivity2.mode == 4) {
+            if (eraseCropActivity2.editMode == 4) {
                 // Set before applyErase, which reads it for this erase.
                 activity.pendingApply = true;
                 EraseCropActivity.applyErase(activity);
-            } else if (activity.mode == 3) {
+            } else if (activity.editMode == 3) {
                 EraseCropActivity eraseCropActivity3 = activity;
                 // Refills the area matching the touch point's colour with 0. getPixel needs touchX
                 // and touchY inside the bitmap.
-                eraseCropActivity3.fillArea(eraseCropActivity3.workingBitmap, activity.workingBitmap.getPixel(activity.touchX, activity.touchY), 0);
+                EraseCropActivity.fillAt(eraseCropActivity3, eraseCropActivity3.workingBitmap, new Point((int) activity.touchX, (int) activity.touchY), activity.workingBitmap.getPixel((int) activity.touchX, (int) activity.touchY), 0);
             }
         }
     }

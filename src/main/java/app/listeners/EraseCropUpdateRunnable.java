@@ -23,7 +23,7 @@ public class EraseCropUpdateRunnable implements Runnable {
         EraseCropActivity eraseCropActivity = activity;
         // Pixels matching the colour at the touch point are filled with 0. getPixel throws if
         // touchX or touchY falls outside the bitmap.
-        EraseCropActivity.fillAt(eraseCropActivity, eraseCropActivity.workingBitmap, new Point(eraseCropActivity.touchX, eraseCropActivity.touchY), eraseCropActivity.workingBitmap.getPixel(eraseCropActivity.touchX, eraseCropActivity.touchY), 0);
+        EraseCropActivity.fillAt(eraseCropActivity, eraseCropActivity.workingBitmap, new Point((int) eraseCropActivity.touchX, (int) eraseCropActivity.touchY), eraseCropActivity.workingBitmap.getPixel((int) eraseCropActivity.touchX, (int) eraseCropActivity.touchY), 0);
         if (activity.isDirty) {
             EraseCropActivity.commitStroke(activity);
             activity.refreshDrawing();

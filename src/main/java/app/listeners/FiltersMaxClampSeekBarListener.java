@@ -17,10 +17,10 @@ public class FiltersMaxClampSeekBarListener implements SeekBar.OnSeekBarChangeLi
         if (FiltersActivity.getIntensityFilter(activity) != null) {
             // Progress above 70 is capped at 70, so a bar at 90 applies 70. Lower values pass
             // through unchanged.
-            FiltersActivity.getIntensityFilter(activity).a(progress > 70 ? 70 : progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress > 70 ? 70 : progress);
         }
         // Runs on every change, even when no intensity filter is set.
-        FiltersActivity.getGpuImage(activity).e();
+        FiltersActivity.getGpuImage(activity).requestRender();
     }
 
     @Override

@@ -17,10 +17,10 @@ public class FiltersMin15SeekBarListener implements SeekBar.OnSeekBarChangeListe
         if (FiltersActivity.getIntensityFilter(activity) != null) {
             // Progress below 15 is raised to 15, so a bar at 5 applies 15. Higher values pass
             // through unchanged.
-            FiltersActivity.getIntensityFilter(activity).a(progress < 15 ? 15 : progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress < 15 ? 15 : progress);
         }
         // Runs on every change, even when no intensity filter is set.
-        FiltersActivity.getGpuImage(activity).e();
+        FiltersActivity.getGpuImage(activity).requestRender();
     }
 
     @Override

@@ -17,10 +17,10 @@ public class FiltersMinClampSeekBarListener implements SeekBar.OnSeekBarChangeLi
         if (FiltersActivity.getIntensityFilter(activity) != null) {
             // Progress below 40 is raised to 40, so a bar at 25 applies 40. Higher values pass
             // through unchanged.
-            FiltersActivity.getIntensityFilter(activity).a(progress < 40 ? 40 : progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress < 40 ? 40 : progress);
         }
         // Runs on every change, even when no intensity filter is set.
-        FiltersActivity.getGpuImage(activity).e();
+        FiltersActivity.getGpuImage(activity).requestRender();
     }
 
     @Override

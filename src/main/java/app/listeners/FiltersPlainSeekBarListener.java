@@ -16,10 +16,10 @@ public class FiltersPlainSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (FiltersActivity.getIntensityFilter(activity) != null) {
             // Progress is passed unchanged, so the bar's whole range reaches the filter.
-            FiltersActivity.getIntensityFilter(activity).a(progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress);
         }
         // Runs on every change, even when no intensity filter is set.
-        FiltersActivity.getGpuImage(activity).e();
+        FiltersActivity.getGpuImage(activity).requestRender();
     }
 
     @Override

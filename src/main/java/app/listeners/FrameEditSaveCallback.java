@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.telrania.traditionalfamily.activities.MainActivity;
 
 import app.image.SaveImageTask;
@@ -18,9 +20,9 @@ public class FrameEditSaveCallback implements SaveImageTask.SaveResultListener {
     public void onResult(String path) {
         Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
         intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path);
-        // Hands the NOTIFY_DONE intent carrying the saved path to b.q.a.b_2 before the result is
+        // Broadcasts the NOTIFY_DONE intent carrying the saved path locally before the result is
         // set.
-        b.q.a.b_2.a(owner.activity).a(intent);
+        LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
         // -1 equals Activity.RESULT_OK.
         owner.activity.setResult(-1);
         owner.activity.finish();

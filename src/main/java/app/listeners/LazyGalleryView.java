@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.activities.PreviewActivity;
 
-import g.a.a.a_2;
-import g.a.b.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the gallery ImageView for PreviewActivity.
  */
-public final class LazyGalleryView extends g_2<ImageView> implements a_2<ImageView> {
+public final class LazyGalleryView extends Lambda<ImageView> implements Function0<ImageView> {
     public final PreviewActivity activity;
 
     public LazyGalleryView(PreviewActivity activity) {
@@ -20,7 +20,7 @@ public final class LazyGalleryView extends g_2<ImageView> implements a_2<ImageVi
     }
 
     @Override
-    public final ImageView b() {
+    public final ImageView invoke() {
         // findViewById returns null until the content view containing image_gallery is set.
         return activity.findViewById(R.id.image_gallery);
     }

@@ -19,6 +19,6 @@ public class MainScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NestedScrollView) activity.findViewById(R.id.root)).e(NestedScrollView.FOCUS_UP);
+        ((NestedScrollView) activity.findViewById(R.id.root)).fullScroll(NestedScrollView.FOCUS_UP);
     }
 }

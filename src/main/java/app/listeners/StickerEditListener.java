@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.TextSticker.StickerView;
@@ -73,29 +73,29 @@ public class StickerEditListener implements StickerView.StickerListener {
         if (BgActivity.getStickerLayer(activity).getCurrentSticker() instanceof EffectSticker) {
 
             View v = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_on_double_tap, null);
-            // Stores the current sticker's h() value so that the edit field below starts with it.
-            BgActivity.setStickerText(activity,((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).h());
-            k.a_2 builder = new k.a_2(activity);
-            builder.b(v);
+            // Stores the current sticker's text so that the edit field below starts with it.
+            BgActivity.setStickerText(activity,((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).getText());
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(v);
 
             final EditText editText = (EditText) v.findViewById(R.id.dialogEditText);
             editText.setText(BgActivity.getStickerText(activity));
             editText.requestFocus();
-            builder.a(false);
+            builder.setCancelable(false);
             // Applies the typed text when the user confirms. The dialog cannot be skipped by other
-            // means (a(false)).
-            builder.b("Update Text", (dialogInterface, i) -> {
+            // means (not cancelable).
+            builder.setPositiveButton("Update Text", (dialogInterface, i) -> {
 
                 BgActivity.setCurrentSticker(activity, new EffectSticker(activity));
 
                 BgActivity.setPendingText(activity, editText.getText().toString());
                 // Empty input shows a toast and leaves the sticker unchanged.
                 if (BgActivity.getPendingText(activity).length() > 0) {
-                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).a("" + BgActivity.getPendingText(activity));
-                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).i();
+                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).setText("" + BgActivity.getPendingText(activity));
+                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).resizeText();
                     // Forces a redraw so the new text appears straight away.
                     BgActivity.getStickerLayer(activity).invalidate();
-                    float height = BgActivity.getTextSticker(activity).c();
+                    float height = BgActivity.getTextSticker(activity).getHeight();
                     System.out.println("height of mSticker " +height);
                 } else {
                     Toast.makeText(activity, "Text can't be empty", Toast.LENGTH_SHORT).show();
@@ -103,8 +103,8 @@ public class StickerEditListener implements StickerView.StickerListener {
 
             });
             // Cancel only closes the dialog. No sticker state is touched.
-            builder.a("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
-            k alertDialog = builder.a();
+            builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

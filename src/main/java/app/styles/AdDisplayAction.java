@@ -8,7 +8,7 @@ import com.telrania.traditionalfamily.styles.StylesActivity;
  * Kotlin one-argument lambda that records the category index, then shows the interstitial or goes
  * straight to the categories.
  */
-public final class AdDisplayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AdDisplayAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StylesActivity activity;
 
     public AdDisplayAction(StylesActivity activity) {
@@ -17,7 +17,7 @@ public final class AdDisplayAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         showAdThenProceed(((Number) obj).intValue());
         return kotlin.Unit.INSTANCE;
     }

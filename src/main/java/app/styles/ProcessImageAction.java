@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
-public final class ProcessImageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ProcessImageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StylesActivity activity;
 
     public ProcessImageAction(StylesActivity activity) {
@@ -13,7 +13,7 @@ public final class ProcessImageAction extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         processImage(((Number) obj).intValue());
         return kotlin.Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.telrania.traditionalfamily.styles.StylesActivity;
  * Kotlin one-argument lambda that records the chosen index on the activity and shows that
  * sub-category.
  */
-public final class StyleApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class StyleApplier extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StylesActivity activity;
 
     public StyleApplier(StylesActivity activity) {
@@ -15,7 +15,7 @@ public final class StyleApplier extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         // Unboxes through Number, so any boxed numeric type is accepted. A non-number argument
         // throws ClassCastException.
         applyStyle(((Number) obj).intValue());

@@ -25,7 +25,7 @@ public final class SuitItemClickListener implements View.OnClickListener {
 
                     // Remote frames pass 0 as the index, the URL from getTertiary and the type
                     // parsed from getQuaternary. A non-numeric value throws NumberFormatException.
-                    SuitsAdapter.getClickCallback(this.adapter).a(0, ((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getTertiary(), Integer.parseInt(((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getQuaternary()));
+                    SuitsAdapter.getClickCallback(this.adapter).invoke(0, ((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getTertiary(), Integer.parseInt(((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getQuaternary()));
 
 
                     return;
@@ -33,13 +33,13 @@ public final class SuitItemClickListener implements View.OnClickListener {
 
                 // Bundled frames pass their drawable id as the index and a null URL, which makes
                 // the callback build the frame locally.
-                SuitsAdapter.getClickCallback(this.adapter).a(SuitsAdapter.getFrameImageIds(this.adapter)[this.holder.getAdapterPosition()], null, SuitsAdapter.getFrameTypes(this.adapter)[this.holder.getAdapterPosition()]);
+                SuitsAdapter.getClickCallback(this.adapter).invoke(SuitsAdapter.getFrameImageIds(this.adapter)[this.holder.getAdapterPosition()], null, SuitsAdapter.getFrameTypes(this.adapter)[this.holder.getAdapterPosition()]);
 
 
             }
             else {
 
-                SuitsAdapter.getClickCallback(this.adapter).a(SuitsAdapter.getFrameImageIds(this.adapter)[this.holder.getAdapterPosition()], null, SuitsAdapter.getFrameTypes(this.adapter)[this.holder.getAdapterPosition()]);
+                SuitsAdapter.getClickCallback(this.adapter).invoke(SuitsAdapter.getFrameImageIds(this.adapter)[this.holder.getAdapterPosition()], null, SuitsAdapter.getFrameTypes(this.adapter)[this.holder.getAdapterPosition()]);
 
             }
 

@@ -14,9 +14,9 @@ import com.squareup.picasso.RequestCreator;
 
 import app.model.QuadText;
 
-import g.a.a.c_2;
-import g.a.b.f_2;
-import g.l;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -30,19 +30,19 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
         public SuitViewHolder(View itemView) {
             super(itemView);
 
-            f_2.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View view = itemView;
             this.imageView = (ImageView) view;
 
 
             Resources resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
-            f_2.a(resources, "mContext.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
             // The cell is half the screen wide with a height of width divided by about 1.389,
             // matching the 283 by 204 image ratio. For example, 1080 px gives 540 by 388.
             float height = (((float) resources.getDisplayMetrics().widthPixels / 2.0F) / 1.3888888F);
 
             resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
-            f_2.a(resources, "mContext.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
             int wdth = resources.getDisplayMetrics().widthPixels / 2;
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(wdth, (int) height);
@@ -54,7 +54,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
         }
     }
 
-    public final c_2<Integer, String, Integer, l> clickCallback;
+    public final Function3<Integer, String, Integer, Unit> clickCallback;
     /**
      * Parallel to frameImageIds, with one type per bundled frame. Both arrays must keep the same
      * length and order.
@@ -64,12 +64,12 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
     public final Context context;
     public List<? extends QuadText> suitsList;
 
-    public SuitsAdapter(Context mContext, c_2<? super Integer, ? super String, ? super Integer, l> clickCallback) {
-        f_2.b(mContext, "mContext");
-        f_2.b(clickCallback, "clickCallback");
+    public SuitsAdapter(Context mContext, Function3<? super Integer, ? super String, ? super Integer, Unit> clickCallback) {
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(clickCallback, "clickCallback");
 
         this.context = mContext;
-        this.clickCallback = (c_2) clickCallback;
+        this.clickCallback = (Function3) clickCallback;
         this.frameImageIds = new int[]{
                 R.drawable.image_suits_local_01,
                 R.drawable.image_suits_local_02,
@@ -101,7 +101,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
 
     }
 
-    public static final c_2 getClickCallback(SuitsAdapter adapter) {
+    public static final Function3 getClickCallback(SuitsAdapter adapter) {
         return adapter.clickCallback;
     }
 
@@ -123,7 +123,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
 
     @Override
     public void onBindViewHolder(SuitViewHolder holder, int position) {
-        f_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         Picasso p;
         RequestCreator creator;
         if (suitsList != null) {
@@ -135,7 +135,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
 
                 List<? extends QuadText> list = this.suitsList;
                 if (list == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The remote image is taken from getTertiary and resized to the same 283 by 204 as
@@ -158,7 +158,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
     }
 
     public final void setSuitsList(List<? extends QuadText> listSuitsPojo) {
-        f_2.b(listSuitsPojo, "listSuitsPojo");
+        Intrinsics.checkParameterIsNotNull(listSuitsPojo, "listSuitsPojo");
         this.suitsList = listSuitsPojo;
         // The list is replaced as a whole, so the entire grid is rebound.
         this.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
         List<? extends QuadText> list = suitsList;
         if (list != null) {
             if (list == null) {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The total is the bundled frames plus the remote entries, for example 11 + 5 = 16.
@@ -180,7 +180,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
 
     @Override
     public SuitViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        f_2.b(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
         // Items are bare ImageViews, because SuitViewHolder casts itemView to ImageView.
         ImageView imageView = new ImageView(this.context);
         return new SuitViewHolder((View) imageView);

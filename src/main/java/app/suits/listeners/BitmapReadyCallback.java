@@ -4,11 +4,16 @@ import android.graphics.Bitmap;
 
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives the bitmap loaded for a remote frame and hands it to the activity that started the
  * load.
  */
-public final class BitmapReadyCallback extends g.a.b.g_2 implements g.a.a.b_2 {
+public final class BitmapReadyCallback extends Lambda implements Function1 {
     public final FrameLoadCallback loader;
 
     public BitmapReadyCallback(FrameLoadCallback loader) {
@@ -17,14 +22,14 @@ public final class BitmapReadyCallback extends g.a.b.g_2 implements g.a.a.b_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         // The value must be a Bitmap, otherwise the cast throws ClassCastException.
         showBitmap((Bitmap) value);
-        return g.l.a;
+        return Unit.INSTANCE;
     }
 
     public final void showBitmap(Bitmap bitmap) {
-        g.a.b.f_2.b(bitmap, "it");
+        Intrinsics.checkParameterIsNotNull(bitmap, "it");
         TraditionalActivity.setSuitsBitmapFor(loader.activity, bitmap);
     }
 }

@@ -34,7 +34,7 @@ public final class FrameBitmapLambda extends Lambda implements Function1 {
     public final void onBitmapReady (Bitmap it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // From here on every size comes from the resized bitmap, not the original.
-        it = TraditionalActivity.getBitmapResizer(this.activity).resize(it, TraditionalActivity.getViewWidth(this.activity), TraditionalActivity.getViewHeight(this.activity));
+        it = TraditionalActivity.getBitmapResizer(this.activity).scaleToTarget(it, TraditionalActivity.getViewWidth(this.activity), TraditionalActivity.getViewHeight(this.activity));
         TraditionalActivity.setImageWidth(this.activity, (float) it.getWidth());
         TraditionalActivity.setImageHeight(this.activity, (float) it.getHeight());
         TraditionalActivity.setSuitsBitmapFor(this.activity, it);

@@ -6,10 +6,14 @@ import android.view.View;
 
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles a picked frame. The arguments are an index, an optional URL and a frame type.
  */
-public final class FrameLoadCallback extends g.a.b.g_2 implements g.a.a.c_2 {
+public final class FrameLoadCallback extends Lambda implements Function3 {
     public final TraditionalActivity activity;
 
     public FrameLoadCallback(TraditionalActivity activity) {
@@ -18,9 +22,9 @@ public final class FrameLoadCallback extends g.a.b.g_2 implements g.a.a.c_2 {
     }
 
     @Override
-    public Object a(Object index, Object url, Object type) {
+    public Object invoke(Object index, Object url, Object type) {
         onFrameResult(((Number) index).intValue(), (String) url, ((Number) type).intValue());
-        return g.l.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFrameResult(int index, String url, int type) {

@@ -8,7 +8,7 @@ import app.res.ResourceIds;
 
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
-import g.a.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreFramesClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
@@ -25,9 +25,9 @@ public final class MoreFramesClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         TraditionalActivity traditionalActivity = this.activity;
         ImageView image_frames = (ImageView) traditionalActivity.findViewCached(ResourceIds.image_frames);
-        f_2.a(image_frames, "image_frames");
+        Intrinsics.checkExpressionValueIsNotNull(image_frames, "image_frames");
         TextView text_frames = (TextView) this.activity.findViewCached(ResourceIds.text_frames);
-        f_2.a(text_frames, "text_frames");
+        Intrinsics.checkExpressionValueIsNotNull(text_frames, "text_frames");
         // Marks the frames tab as selected by passing its icon and label.
         TraditionalActivity.selectColorFor(traditionalActivity, image_frames, text_frames);
 
@@ -46,7 +46,7 @@ public final class MoreFramesClickListener implements View.OnClickListener {
             TraditionalActivity.getSuitsList(this.activity).setVisibility(View.VISIBLE);
 
             ImageView image_hide = (ImageView) activity.findViewCached(ResourceIds.image_hide);
-            f_2.a(image_hide, "image_hide");
+            Intrinsics.checkExpressionValueIsNotNull(image_hide, "image_hide");
             image_hide.setVisibility(View.VISIBLE);
 
             TraditionalActivity.showNetworkWarningFor(this.activity, "please enable internet for more frames");

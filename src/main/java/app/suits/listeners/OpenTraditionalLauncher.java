@@ -34,9 +34,9 @@ public final class OpenTraditionalLauncher extends Lambda implements Function3 {
         intent.putExtra("android.intent.extra.IMAGE_URL", url);
         intent.putExtra("android.intent.extra.IMAGE_RES", image);
         intent.putExtra("android.intent.extra.IMAGE_TYPE", page);
-        // MainActivity.EXTRA_KEY is copied from the incoming intent. When it is absent, null is
+        // MainActivity.IMAGE_PATH_EXTRA is copied from the incoming intent. When it is absent, null is
         // forwarded.
-        intent.putExtra(MainActivity.EXTRA_KEY, this.activity.getIntent().getStringExtra(MainActivity.EXTRA_KEY));
+        intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, this.activity.getIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
         this.activity.startActivity(intent);
         // SuitsActivity is finished, so Back from TraditionalActivity does not return to it.
         this.activity.finish();

@@ -5,11 +5,15 @@ import android.view.View;
 
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns a chosen style frame into a sticker; the sticker's string tag is derived from style mode
  * and suit variant.
  */
-public final class ShowFrameImageCallback extends g.a.b.g_2 implements g.a.a.b_2 {
+public final class ShowFrameImageCallback extends Lambda implements Function1 {
     public final TraditionalActivity activity;
 
     public ShowFrameImageCallback(TraditionalActivity activity) {
@@ -18,10 +22,10 @@ public final class ShowFrameImageCallback extends g.a.b.g_2 implements g.a.a.b_2
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         // The value must be a Number, otherwise the cast throws ClassCastException.
         showFrameImage(((Number) value).intValue());
-        return g.l.a;
+        return Unit.INSTANCE;
     }
 
     public final void showFrameImage(int resId) {

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.image.BitmapLoader;
 import app.image.SaveImageTask;
@@ -73,7 +75,7 @@ public class BeautyActivity extends Activity {
     public int blemishProgress = 500;
     public int whitenProgress = 5;
 
-    public final AmniXSkinSmooth skinSmooth = AmniXSkinSmooth.d();
+    public final AmniXSkinSmooth skinSmooth = AmniXSkinSmooth.getInstance();
 
     /**
      * Solid Color Array to represent Paint Colors
@@ -107,6 +109,30 @@ public class BeautyActivity extends Activity {
     };
 
     public PaintAdapter adapter;
+
+    public static AmniXSkinSmooth getSkinSmooth(BeautyActivity a) {
+        return a.skinSmooth;
+    }
+
+    public static Bitmap getOriginalBitmap(BeautyActivity a) {
+        return a.originalBitmap;
+    }
+
+    public static Bitmap getProcessedBitmap(BeautyActivity a) {
+        return a.processedBitmap;
+    }
+
+    public static void setProcessedBitmap(BeautyActivity a, Bitmap bitmap) {
+        a.processedBitmap = bitmap;
+    }
+
+    public static LinearLayout getLoadBar(BeautyActivity a) {
+        return a.loadBar;
+    }
+
+    public static BeautyView getBeautyView(BeautyActivity a) {
+        return a.beautyView;
+    }
 
     /**
      * Returns the theme's action bar height in pixels. It returns 0 when the theme does not define
@@ -144,14 +170,14 @@ public class BeautyActivity extends Activity {
     public void onBackPressed() {
         // Back only opens a confirmation dialog. The activity finishes only through the Exit
         // button.
-        k.a_2 builder = new k.a_2(BeautyActivity.this);
-        builder.b("Exit!");
-        builder.a(R.mipmap.ic_launcher);
-        builder.a("Do you really want to exit?");
-        builder.a(false);
-        builder.b("Exit", (dialog, which) -> finish());
-        builder.a("Cancel", (dialog, which) -> dialog.cancel());
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(BeautyActivity.this);
+        builder.setTitle("Exit!");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Do you really want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Exit", (dialog, which) -> finish());
+        builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+        builder.create().show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -361,7 +387,7 @@ public class BeautyActivity extends Activity {
             saveTask = new SaveImageTask(BeautyActivity.this, path -> {
                 Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
                 intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path);
-                b.q.a.b_2.a(BeautyActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(BeautyActivity.this).sendBroadcast(intent);
                 finish();
             });
             saveTask.execute(beautyView.getBitmap());
@@ -442,7 +468,7 @@ public class BeautyActivity extends Activity {
                     holder.circleImage.setImageResource(R.drawable.icon_thumbnail_hair);
                     // Hair swatches are one thumbnail tinted in SCREEN mode with the palette
                     // color.
-                    holder.circleImage.setColorFilter(b.h.b.a_2.a(BeautyActivity.this, colors[position]), PorterDuff.Mode.SCREEN);
+                    holder.circleImage.setColorFilter(ContextCompat.getColor(BeautyActivity.this, colors[position]), PorterDuff.Mode.SCREEN);
                 }
             }
 

@@ -36,10 +36,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.k;
-import b.m.a.l;
-import b.m.a.v;
-import b.q.a.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.TextSticker.StickerView;
@@ -52,14 +52,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 
 import app.photo.editor.sticker.DeleteIconEvent;
-import app.photo.editor.sticker.EffectSticker;
+import app.res.EffectSticker;
 import app.photo.editor.sticker.FlipHorizontalIconEvent;
 import app.photo.editor.sticker.FlipVerticalIconEvent;
 import app.photo.editor.sticker.FontListAdapter;
 import app.photo.editor.sticker.FontProvider;
 import app.photo.editor.sticker.ResizeIconEvent;
 import app.photo.editor.sticker.StickerIcon;
-import app.photo.editor.touch.ImageTouchListener;
+import app.touch.ImageTouchListener;
 import app.listeners.BgAdClosedListener;
 import app.listeners.BgAdClosedReloadListener;
 import app.listeners.BgBitmapTarget;
@@ -68,7 +68,7 @@ import app.listeners.BgStickerAlphaSeekBarListener;
 import app.listeners.BgStickerListener;
 import app.listeners.BgStickerScaleSeekBarListener;
 import app.listeners.BgStickerSeekBarListener;
-import app.photo.editor.listeners.BgTabDataCallback;
+import app.listeners.BgLoadCallback;
 import app.listeners.BgTemplatesLoadCallback;
 import app.listeners.StickerEditListener;
 import app.image.BitmapLoader;
@@ -82,7 +82,7 @@ import app.model.TextDetails;
 import app.model.TitledItem;
 import net.solrivio.AppXmlQuery;
 import net.norbevik.CategoryListParser;
-import d.d.a.a.c_2;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,7 +106,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public ProgressDialog progressDialog;
     public SaveImageTask saveTask;
     public List<TitledItem> tabCategories;
-    public v tabPagerAdapter;
+    public FragmentPagerAdapter tabPagerAdapter;
     public RecyclerView textToolsList;
     public EffectSticker textSticker;
     public FontProvider fontProvider;
@@ -124,6 +124,55 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public int hasSelection = 0;
     public AdView bannerAd;
     public float scaleFactor;
+    /** The double-tapped sticker's text and the text typed to replace it. */
+    public String stickerText, pendingText;
+
+    public static InterstitialAd getInterstitialAd(BgActivity a) { return a.backgroundAd; }
+
+    /** The online background panel, opened once the background ad closes. */
+    public static LinearLayout getToolsLayout(BgActivity a) { return a.backgroundPanel; }
+
+    /** The sticker packs waiting behind the sticker ad. */
+    public static List<LayoutSlots> getPendingItem(BgActivity a) { return a.stickerList; }
+
+    public static void applyPendingItem(BgActivity a, List<LayoutSlots> items) { a.showStickers(items); }
+
+    public static void addSticker(BgActivity a, Bitmap bitmap) { a.addSticker(bitmap); }
+
+    /** The sticker list panel, closed once a picked sticker is on the canvas. */
+    public static FrameLayout getLoadingView(BgActivity a) { return a.stickerPanel; }
+
+    public static void loadStickerPack(BgActivity a, JSONObject json, int code) { a.parseCategories(json, code); }
+
+    public static com.telrania.traditionalfamily.stickers.StickerView getOverlayView(BgActivity a) { return a.currentSticker; }
+
+    public static StickerView getStickerView(BgActivity a) { return a.mainSticker; }
+
+    public static StickerView getStickerLayer(BgActivity a) { return a.mainSticker; }
+
+    public static void selectSticker(BgActivity a, com.telrania.traditionalfamily.stickers.StickerView view) { a.selectSticker(view); }
+
+    public static void removeSticker(BgActivity a, com.telrania.traditionalfamily.stickers.StickerView view) { a.removeSticker(view); }
+
+    public static void setCategoryItems(BgActivity a, List<TitledItem> items) { a.tabCategories = items; }
+
+    public static void setPagerAdapter(BgActivity a, FragmentPagerAdapter adapter) { a.tabPagerAdapter = adapter; }
+
+    public static FragmentPagerAdapter getPagerAdapter(BgActivity a) { return a.tabPagerAdapter; }
+
+    public static ViewPager getViewPager(BgActivity a) { return a.viewPager; }
+
+    public static void setStickerText(BgActivity a, String text) { a.stickerText = text; }
+
+    public static String getStickerText(BgActivity a) { return a.stickerText; }
+
+    public static void setPendingText(BgActivity a, String text) { a.pendingText = text; }
+
+    public static String getPendingText(BgActivity a) { return a.pendingText; }
+
+    public static void setCurrentSticker(BgActivity a, EffectSticker sticker) { a.textSticker = sticker; }
+
+    public static EffectSticker getTextSticker(BgActivity a) { return a.textSticker; }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
@@ -261,7 +310,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         SeekBar sizeSeekBar = findViewById(R.id.sb_size);
         sizeSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         sizeSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        sizeSeekBar.setOnSeekBarChangeListener(new BgStickerAlphaSeekBarListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new BgStickerScaleSeekBarListener(this));
 
         SeekBar shadowSeekBar = findViewById(R.id.sb_shadow);
         shadowSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -273,7 +322,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         opacitySeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         // Opacity starts at 255, fully opaque.
         opacitySeekBar.setProgress(255);
-        opacitySeekBar.setOnSeekBarChangeListener(new BgStickerScaleSeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new BgStickerAlphaSeekBarListener(this));
 
         findViewById(R.id.button_size_ok).setOnClickListener(v -> {
             sizePanel.setVisibility(View.GONE);
@@ -326,9 +375,9 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             saveTask = new SaveImageTask(this, filePath -> {
                 Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
                 intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, filePath);
-                // The intent carrying the saved file path is passed to b_2 before the activity
+                // The intent carrying the saved file path is broadcast locally before the activity
                 // finishes.
-                b_2.a(BgActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(BgActivity.this).sendBroadcast(intent);
                 finish();
             });
             // The bitmap is made from the cache before caching is switched off, because turning
@@ -370,7 +419,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
 
     public final void loadTabData()
     {
-        new AppXmlQuery(1195, new BgTabDataCallback(this));
+        new AppXmlQuery(1195, new BgLoadCallback(this));
     }
 
     public final void parseCategories(JSONObject json, int index)
@@ -584,19 +633,19 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         }
         else
         {
-            k.a_2 exitDialog = new k.a_2(this);
-            exitDialog.b("Exit!");
-            exitDialog.a(R.mipmap.ic_launcher);
-            exitDialog.a("Do you really want to exit?");
-            exitDialog.a(false);
-            exitDialog.b("Exit", (dialog, which) -> {
+            AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+            exitDialog.setTitle("Exit!");
+            exitDialog.setIcon(R.mipmap.ic_launcher);
+            exitDialog.setMessage("Do you really want to exit?");
+            exitDialog.setCancelable(false);
+            exitDialog.setPositiveButton("Exit", (dialog, which) -> {
                 // finishAfterTransition exists only from Lollipop on, so older versions use
                 // finish().
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                 else finish();
             });
-            exitDialog.a("Cancel", (dialog, which) -> dialog.cancel());
-            exitDialog.a().show();
+            exitDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+            exitDialog.create().show();
         }
     }
 
@@ -683,15 +732,15 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         }
     }
 
-    public class TabPagerAdapter extends v
+    public class TabPagerAdapter extends FragmentPagerAdapter
     {
-        public TabPagerAdapter(l fm)
+        public TabPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position)
+        public Fragment getItem(int position)
         {
             Log.e("TabNameandRefereralcode", tabCategories.get(position).getTitle() + tabCategories.get(position).getSubtitle());
             // Each tab's subtitle must be an integer string. A non-numeric value throws
@@ -700,7 +749,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         }
 
         @Override
-        public int a()
+        public int getCount()
         {
             // tabCategories must already be set here. Its size is the number of tabs, and a null
             // list throws.
@@ -708,7 +757,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         }
 
         @Override
-        public CharSequence a(int position)
+        public CharSequence getPageTitle(int position)
         {
             return tabCategories.get(position).getTitle();
         }
@@ -776,9 +825,9 @@ public class BgActivity extends AppCompatActivity implements StringCallback
                         {
                             List<String> fonts = fontProvider.getFontNames();
                             FontListAdapter adapter = new FontListAdapter(BgActivity.this, fonts, fontProvider);
-                            k.a_2 fontDialog = new k.a_2(BgActivity.this);
-                            fontDialog.b("SELECT FONT");
-                            fontDialog.a(adapter, (dialog, which) -> {
+                            AlertDialog.Builder fontDialog = new AlertDialog.Builder(BgActivity.this);
+                            fontDialog.setTitle("SELECT FONT");
+                            fontDialog.setAdapter(adapter, (dialog, which) -> {
                                 if (textSticker != null)
                                 {
                                     // The font name plus ".ttf" must name a file in assets.
@@ -790,19 +839,19 @@ public class BgActivity extends AppCompatActivity implements StringCallback
                                     mainSticker.invalidate();
                                 }
                             });
-                            fontDialog.c();
+                            fontDialog.show();
                         }
                         else Toast.makeText(BgActivity.this, "please add text ", Toast.LENGTH_SHORT).show();
                         break;
                     case 5:
                         if (mainSticker.getCurrentSticker() instanceof EffectSticker)
                         {
-                            c_2 colorDialog = c_2.a(BgActivity.this);
-                            colorDialog.a("select color");
-                            colorDialog.b(Color.WHITE);
-                            colorDialog.a(ColorPickerView.WHEEL_TYPE.CIRCLE);
-                            colorDialog.a(8);
-                            colorDialog.a("ok", (dialog, selectedColor, allColors) -> {
+                            ColorPickerDialogBuilder colorDialog = ColorPickerDialogBuilder.with(BgActivity.this);
+                            colorDialog.setTitle("select color");
+                            colorDialog.initialColor(Color.WHITE);
+                            colorDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                            colorDialog.density(8);
+                            colorDialog.setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
                                 // The sticker type is checked again because the selection can
                                 // change while the colour dialog is open.
                                 if (mainSticker.getCurrentSticker() instanceof EffectSticker)
@@ -811,9 +860,9 @@ public class BgActivity extends AppCompatActivity implements StringCallback
                                     mainSticker.invalidate();
                                 }
                             });
-                            colorDialog.a("cancel", (dialog, which) -> {
+                            colorDialog.setNegativeButton("cancel", (dialog, which) -> {
                             });
-                            colorDialog.b().show();
+                            colorDialog.build().show();
                         }
                         else Toast.makeText(BgActivity.this, "please add text ", Toast.LENGTH_SHORT).show();
                         break;
@@ -967,6 +1016,10 @@ public class BgActivity extends AppCompatActivity implements StringCallback
 
     public class StickerListAdapter<E> extends BaseStickerAdapter<E>
     {
+        public final BgActivity activity = BgActivity.this;
+        /** Picasso holds a Target only weakly, so the last one asked for is kept here. */
+        public BgBitmapTarget target;
+
         public StickerListAdapter(List<E> items)
         {
             super(items);
@@ -1005,7 +1058,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             else if (item instanceof TextDetails)
             {
                 Picasso.with(BgActivity.this).load(((TextDetails) item).getDetail()).into(stickerHolder.image);
-                stickerHolder.layout.setOnClickListener(v -> Picasso.with(BgActivity.this).load(((TextDetails) item).getDetail()).into(new BgBitmapTarget(this)));
+                stickerHolder.layout.setOnClickListener(v -> Picasso.with(BgActivity.this).load(((TextDetails) item).getDetail()).into(target = new BgBitmapTarget(this)));
             }
         }
 

@@ -41,8 +41,8 @@ import app.listeners.BlurAdListener;
 import app.listeners.BlurSeekListener;
 import app.listeners.BlurStrokeSeekListener;
 
-import e.a.a.b_2;
-import e.a.a.d_2;
+import io.uuddlrlrba.closepixelate.Pixelate;
+import io.uuddlrlrba.closepixelate.PixelateLayer;
 
 public class BlurActivity extends AppCompatActivity {
     public float shapeScale = 1.0F;
@@ -72,6 +72,41 @@ public class BlurActivity extends AppCompatActivity {
     public ShapeAdapter shapeAdapter;
     public ImageView recyclerBack;
     public int selectedShape = -1;
+
+    /** The interstitial shown between blur runs. */
+    public static InterstitialAd getBannerAdView(BlurActivity a) {
+        return a.interstitialAd;
+    }
+
+    public static RecyclerView getBlurList(BlurActivity a) {
+        return a.blurTypesRecycler;
+    }
+
+    public static ImageView getBlurPanel(BlurActivity a) {
+        return a.recyclerBack;
+    }
+
+    /** The shapes' alpha, from the blur level seek bar. */
+    public static void setBlurAmount(BlurActivity a, float amount) {
+        a.shapeScale = amount;
+    }
+
+    /** The plain blur's radius, from the blur level seek bar. */
+    public static void updateBlurLevel(BlurActivity a, int level) {
+        a.STROKE_SIZE = level;
+    }
+
+    public static boolean isDrawingInProgress(BlurActivity a) {
+        return a.drawingView != null && a.drawingView.hasDrawing();
+    }
+
+    public static SeekBar getBlurSeekBar(BlurActivity a) {
+        return a.blurSeekBar;
+    }
+
+    public static DrawingViewnew getBlurView(BlurActivity a) {
+        return a.drawingView;
+    }
 
     public Bitmap blurBitmap(Bitmap bitmap, int i) {
         Bitmap bitmap2 = null;
@@ -135,140 +170,140 @@ public class BlurActivity extends AppCompatActivity {
                 break;
             case 1:
                 Bitmap bitmap2 = this.workingBitmap;
-                d_2[] shapeBuilderArr = new d_2[1];
-                d_2.a_2 builder1 = new d_2.a_2(d_2.b_2.Diamond);
-                builder1.c(48.0f);
-                builder1.d(50.0f);
-                builder1.a(shapeScale);
-                shapeBuilderArr[0] = builder1.a();
-                bitmap = b_2.a(bitmap2, shapeBuilderArr);
+                PixelateLayer[] shapeBuilderArr = new PixelateLayer[1];
+                PixelateLayer.Builder builder1 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder1.setResolution(48.0f);
+                builder1.setSize(50.0f);
+                builder1.setAlpha(shapeScale);
+                shapeBuilderArr[0] = builder1.build();
+                bitmap = Pixelate.fromBitmap(bitmap2, shapeBuilderArr);
                 break;
             case 2:
                 Bitmap bitmap3 = this.workingBitmap;
-                d_2[] shapeBuilderArr2 = new d_2[1];
-                d_2.a_2 builder2 = new d_2.a_2(d_2.b_2.Square);
-                builder2.c(48.0f);
-                builder2.d(50.0f);
-                builder2.a(shapeScale);
-                shapeBuilderArr2[0] = builder2.a();
-                bitmap = b_2.a(bitmap3, shapeBuilderArr2);
+                PixelateLayer[] shapeBuilderArr2 = new PixelateLayer[1];
+                PixelateLayer.Builder builder2 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
+                builder2.setResolution(48.0f);
+                builder2.setSize(50.0f);
+                builder2.setAlpha(shapeScale);
+                shapeBuilderArr2[0] = builder2.build();
+                bitmap = Pixelate.fromBitmap(bitmap3, shapeBuilderArr2);
                 break;
             case 3:
                 Bitmap bitmap4 = this.workingBitmap;
-                d_2[] shapeBuilderArr3 = new d_2[1];
-                d_2.a_2 builder3 = new d_2.a_2(d_2.b_2.Circle);
-                builder3.c(48.0f);
-                builder3.d(50.0f);
-                builder3.a(shapeScale);
-                shapeBuilderArr3[0] = builder3.a();
-                bitmap = b_2.a(bitmap4, shapeBuilderArr3);
+                PixelateLayer[] shapeBuilderArr3 = new PixelateLayer[1];
+                PixelateLayer.Builder builder3 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder3.setResolution(48.0f);
+                builder3.setSize(50.0f);
+                builder3.setAlpha(shapeScale);
+                shapeBuilderArr3[0] = builder3.build();
+                bitmap = Pixelate.fromBitmap(bitmap4, shapeBuilderArr3);
                 break;
             case 4:
                 Bitmap bitmap5 = this.workingBitmap;
-                d_2[] shapeBuilderArr4 = new d_2[3];
-                d_2.a_2 builder4 = new d_2.a_2(d_2.b_2.Square);
-                builder4.c(48.0f);
-                builder4.a(shapeScale);
-                shapeBuilderArr4[0] = builder4.a();
-                d_2.a_2 builder5 = new d_2.a_2(d_2.b_2.Diamond);
-                builder5.c(12.0f);
-                builder5.d(8.0f);
-                builder5.a(shapeScale);
-                shapeBuilderArr4[1] = builder5.a();
-                d_2.a_2 builder6 = new d_2.a_2(d_2.b_2.Diamond);
-                builder6.c(12.0f);
-                builder6.d(8.0f);
-                builder6.b(6.0f);
-                builder6.a(shapeScale);
-                shapeBuilderArr4[2] = builder6.a();
-                bitmap = b_2.a(bitmap5, shapeBuilderArr4);
+                PixelateLayer[] shapeBuilderArr4 = new PixelateLayer[3];
+                PixelateLayer.Builder builder4 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
+                builder4.setResolution(48.0f);
+                builder4.setAlpha(shapeScale);
+                shapeBuilderArr4[0] = builder4.build();
+                PixelateLayer.Builder builder5 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder5.setResolution(12.0f);
+                builder5.setSize(8.0f);
+                builder5.setAlpha(shapeScale);
+                shapeBuilderArr4[1] = builder5.build();
+                PixelateLayer.Builder builder6 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder6.setResolution(12.0f);
+                builder6.setSize(8.0f);
+                builder6.setOffset(6.0f);
+                builder6.setAlpha(shapeScale);
+                shapeBuilderArr4[2] = builder6.build();
+                bitmap = Pixelate.fromBitmap(bitmap5, shapeBuilderArr4);
                 break;
             case 5:
                 Bitmap bitmap6 = this.workingBitmap;
-                d_2[] shapeBuilderArr5 = new d_2[3];
-                d_2.a_2 builder7 = new d_2.a_2(d_2.b_2.Diamond);
-                builder7.c(48.0f);
-                builder7.d(50.0f);
-                builder7.a(shapeScale);
-                shapeBuilderArr5[0] = builder7.a();
-                d_2.a_2 builder8 = new d_2.a_2(d_2.b_2.Diamond);
-                builder8.c(48.0f);
-                builder8.b(24.0f);
-                builder8.a(shapeScale);
-                shapeBuilderArr5[1] = builder8.a();
-                d_2.a_2 builder9 = new d_2.a_2(d_2.b_2.Circle);
-                builder9.c(8.0f);
-                builder9.d(6.0f);
-                builder9.a(shapeScale);
-                shapeBuilderArr5[2] = builder9.a();
-                bitmap = b_2.a(bitmap6, shapeBuilderArr5);
+                PixelateLayer[] shapeBuilderArr5 = new PixelateLayer[3];
+                PixelateLayer.Builder builder7 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder7.setResolution(48.0f);
+                builder7.setSize(50.0f);
+                builder7.setAlpha(shapeScale);
+                shapeBuilderArr5[0] = builder7.build();
+                PixelateLayer.Builder builder8 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder8.setResolution(48.0f);
+                builder8.setOffset(24.0f);
+                builder8.setAlpha(shapeScale);
+                shapeBuilderArr5[1] = builder8.build();
+                PixelateLayer.Builder builder9 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder9.setResolution(8.0f);
+                builder9.setSize(6.0f);
+                builder9.setAlpha(shapeScale);
+                shapeBuilderArr5[2] = builder9.build();
+                bitmap = Pixelate.fromBitmap(bitmap6, shapeBuilderArr5);
                 break;
             case 6:
                 Bitmap bitmap7 = this.workingBitmap;
-                d_2[] shapeBuilderArr6 = new d_2[5];
-                d_2.a_2 builder10 = new d_2.a_2(d_2.b_2.Square);
-                builder10.c(32.0f);
-                builder10.a(shapeScale);
-                shapeBuilderArr6[0] = builder10.a();
-                d_2.a_2 builder11 = new d_2.a_2(d_2.b_2.Circle);
-                builder11.c(32.0f);
-                builder11.b(15.0f);
-                builder11.a(shapeScale);
-                shapeBuilderArr6[1] = builder11.a();
-                d_2.a_2 builder12 = new d_2.a_2(d_2.b_2.Circle);
-                builder12.c(32.0f);
-                builder12.d(26.0f);
-                builder12.a(shapeScale);
-                builder12.b(13.0f);
-                shapeBuilderArr6[2] = builder12.a();
-                d_2.a_2 builder13 = new d_2.a_2(d_2.b_2.Circle);
-                builder13.c(32.0f);
-                builder13.d(18.0f);
-                builder13.a(shapeScale);
-                builder13.b(10.0f);
-                shapeBuilderArr6[3] = builder13.a();
-                d_2.a_2 builder14 = new d_2.a_2(d_2.b_2.Circle);
-                builder14.c(32.0f);
-                builder14.d(12.0f);
-                builder14.a(shapeScale);
-                builder14.b(8.0f);
-                shapeBuilderArr6[4] = builder14.a();
-                bitmap = b_2.a(bitmap7, shapeBuilderArr6);
+                PixelateLayer[] shapeBuilderArr6 = new PixelateLayer[5];
+                PixelateLayer.Builder builder10 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
+                builder10.setResolution(32.0f);
+                builder10.setAlpha(shapeScale);
+                shapeBuilderArr6[0] = builder10.build();
+                PixelateLayer.Builder builder11 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder11.setResolution(32.0f);
+                builder11.setOffset(15.0f);
+                builder11.setAlpha(shapeScale);
+                shapeBuilderArr6[1] = builder11.build();
+                PixelateLayer.Builder builder12 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder12.setResolution(32.0f);
+                builder12.setSize(26.0f);
+                builder12.setAlpha(shapeScale);
+                builder12.setOffset(13.0f);
+                shapeBuilderArr6[2] = builder12.build();
+                PixelateLayer.Builder builder13 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder13.setResolution(32.0f);
+                builder13.setSize(18.0f);
+                builder13.setAlpha(shapeScale);
+                builder13.setOffset(10.0f);
+                shapeBuilderArr6[3] = builder13.build();
+                PixelateLayer.Builder builder14 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder14.setResolution(32.0f);
+                builder14.setSize(12.0f);
+                builder14.setAlpha(shapeScale);
+                builder14.setOffset(8.0f);
+                shapeBuilderArr6[4] = builder14.build();
+                bitmap = Pixelate.fromBitmap(bitmap7, shapeBuilderArr6);
                 break;
             case 7:
                 Bitmap bitmap8 = this.workingBitmap;
-                d_2[] shapeBuilderArr7 = new d_2[2];
-                d_2.a_2 builder15 = new d_2.a_2(d_2.b_2.Circle);
-                builder15.c(24.0f);
-                builder15.a(shapeScale);
-                shapeBuilderArr7[0] = builder15.a();
-                d_2.a_2 builder16 = new d_2.a_2(d_2.b_2.Circle);
-                builder16.c(24.0f);
-                builder16.d(9.0f);
-                builder16.b(12.0f);
-                builder16.a(shapeScale);
-                shapeBuilderArr7[1] = builder16.a();
-                bitmap = b_2.a(bitmap8, shapeBuilderArr7);
+                PixelateLayer[] shapeBuilderArr7 = new PixelateLayer[2];
+                PixelateLayer.Builder builder15 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder15.setResolution(24.0f);
+                builder15.setAlpha(shapeScale);
+                shapeBuilderArr7[0] = builder15.build();
+                PixelateLayer.Builder builder16 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
+                builder16.setResolution(24.0f);
+                builder16.setSize(9.0f);
+                builder16.setOffset(12.0f);
+                builder16.setAlpha(shapeScale);
+                shapeBuilderArr7[1] = builder16.build();
+                bitmap = Pixelate.fromBitmap(bitmap8, shapeBuilderArr7);
                 break;
             case 8:
                 Bitmap bitmap9 = this.workingBitmap;
-                d_2[] shapeBuilderArr8 = new d_2[3];
-                d_2.a_2 builder17 = new d_2.a_2(d_2.b_2.Diamond);
-                builder17.c(24.0f);
-                builder17.d(25.0f);
-                builder17.a(shapeScale);
-                shapeBuilderArr8[0] = builder17.a();
-                d_2.a_2 builder18 = new d_2.a_2(d_2.b_2.Diamond);
-                builder18.c(24.0f);
-                builder18.b(12.0f);
-                builder18.a(shapeScale);
-                shapeBuilderArr8[1] = builder18.a();
-                d_2.a_2 builder19 = new d_2.a_2(d_2.b_2.Square);
-                builder19.c(24.0f);
-                builder19.a(0.6f);
-                builder19.a(shapeScale);
-                shapeBuilderArr8[2] = builder19.a();
-                bitmap = b_2.a(bitmap9, shapeBuilderArr8);
+                PixelateLayer[] shapeBuilderArr8 = new PixelateLayer[3];
+                PixelateLayer.Builder builder17 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder17.setResolution(24.0f);
+                builder17.setSize(25.0f);
+                builder17.setAlpha(shapeScale);
+                shapeBuilderArr8[0] = builder17.build();
+                PixelateLayer.Builder builder18 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
+                builder18.setResolution(24.0f);
+                builder18.setOffset(12.0f);
+                builder18.setAlpha(shapeScale);
+                shapeBuilderArr8[1] = builder18.build();
+                PixelateLayer.Builder builder19 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
+                builder19.setResolution(24.0f);
+                builder19.setAlpha(0.6f);
+                builder19.setAlpha(shapeScale);
+                shapeBuilderArr8[2] = builder19.build();
+                bitmap = Pixelate.fromBitmap(bitmap9, shapeBuilderArr8);
                 break;
             // Types outside 0 to 8 return early and leave blurredBitmap unchanged, so
             // onPostExecute shows the previous result again. ShapeAdapter has exactly nine items,
@@ -339,11 +374,11 @@ public class BlurActivity extends AppCompatActivity {
                 // free the cached bitmap.
                 this.canvasLayout.setDrawingCacheEnabled(true);
                 // Once the file is written, its path is broadcast locally under
-                // MainActivity.EXTRA_PATH with the NOTIFY_DONE action and this screen closes;
+                // MainActivity.IMAGE_PATH_EXTRA with the NOTIFY_DONE action and this screen closes;
                 // receivers must listen for that same action.
                 this.saveTask = new SaveImageTask(this, save_file -> {
                     Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
-                    intent.putExtra(MainActivity.EXTRA_PATH, save_file);
+                    intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, save_file);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     if (Build.VERSION.SDK_INT >= 21) {
                         finishAfterTransition();
@@ -467,7 +502,7 @@ public class BlurActivity extends AppCompatActivity {
             this.screenWidth = displayMetrics.widthPixels;
             this.screenHeight = displayMetrics.heightPixels - getActionBarHeight();
             findViews();
-            String stringExtra = getIntent().getStringExtra(MainActivity.EXTRA_PATH);
+            String stringExtra = getIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
             // Without a path no image is loaded; sourceBitmap and drawingView stay unset.
             if (stringExtra != null) {
                 loadImage(stringExtra);

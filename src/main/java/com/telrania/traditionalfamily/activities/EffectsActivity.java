@@ -29,7 +29,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telrania.traditionalfamily.MyApplication;
 import com.telrania.traditionalfamily.R;
@@ -41,8 +42,8 @@ import com.parse.ParseQuery;
 import com.squareup.picasso.Picasso;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import app.photo.editor.tools.FilterFactory;
-import app.photo.editor.tools.ImageTouchListener;
+import app.filters.FilterFactory;
+import app.touch.ImageTouchListener;
 import app.listeners.EffectsAlphaSeekListener;
 import app.listeners.EffectsAdListener;
 import app.listeners.EffectsImageTarget;
@@ -51,7 +52,8 @@ import app.image.BitmapLoader;
 import app.image.SaveImageTask;
 import app.model.TextStyle;
 
-import f.a.a.a.a.J;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +73,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
     public SaveImageTask saveTask;
     public ProgressDialog progressDialog;
     public ServerContentAdapter serverAdapter;
-    public f.a.a.a.a.b_2 gpuRenderer;
+    public GPUImage gpuRenderer;
     public SurfaceView surfaceView;
     public ImageView doneButton;
     public TextView lineText;
@@ -154,10 +156,10 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
         // filterTypes[n - 1], so 1 gives ACV_FUGU and 24 gives ACV_ZEEBRA.
         if (selectedIndex >= 0) {
             try {
-                final J glFilter;
+                final GPUImageFilter glFilter;
                 if (selectedIndex == 0) {
                     // pass-through shaders: the image is drawn without any effect
-                    glFilter = new J("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+                    glFilter = new GPUImageFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                             "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
                 } else {
                     // An index past 24 throws here. The catch below turns that into the toast, so
@@ -165,7 +167,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
                     glFilter = FilterFactory.createFilter(this, filterTypes[selectedIndex - 1]);
                 }
 
-                gpuRenderer.a(glFilter);
+                gpuRenderer.setFilter(glFilter);
             } catch (Exception exception) {
                 Toast.makeText(this, "Failed to apply effects", Toast.LENGTH_SHORT).show();
             }
@@ -292,7 +294,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
                 lineText.setVisibility(View.VISIBLE);
                 doneButton.setImageResource(R.drawable.drawable_done);
 
-                gpuRenderer.b(currentBitmap);
+                gpuRenderer.setImage(currentBitmap);
             }
         });
 
@@ -394,11 +396,11 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
         mainImageView.setOnTouchListener(touchListener);
 
         surfaceView = (SurfaceView) findViewById(R.id.sv_effects);
-        gpuRenderer = new f.a.a.a.a.b_2(this);
-        gpuRenderer.a((GLSurfaceView) surfaceView);
-        gpuRenderer.a(f.a.a.a.a.b_2.d_2.CENTER_INSIDE);
-        gpuRenderer.a(255f, 255f, 255f);
-        gpuRenderer.b(currentBitmap);
+        gpuRenderer = new GPUImage(this);
+        gpuRenderer.setGLSurfaceView((GLSurfaceView) surfaceView);
+        gpuRenderer.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        gpuRenderer.setBackgroundColor(255f, 255f, 255f);
+        gpuRenderer.setImage(currentBitmap);
 
         doneButton = (ImageView) findViewById(R.id.image_effects_done);
         // While the effects list is open, done commits the filtered image. Otherwise it saves the
@@ -483,18 +485,18 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
     public void onBackPressed() {
         // Back asks for confirmation. Confirming closes with RESULT_CANCELED, and cancelling only
         // dismisses the dialog.
-        k.a_2 dialogBuilder = new k.a_2(this);
-        dialogBuilder.b("Exit?");
-        dialogBuilder.a("Are you sure want to exit?");
-        dialogBuilder.a(R.mipmap.ic_launcher);
-        dialogBuilder.b("Exit", (dialog, which) -> {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Exit?");
+        dialogBuilder.setMessage("Are you sure want to exit?");
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setPositiveButton("Exit", (dialog, which) -> {
             setResult(RESULT_CANCELED);
             dialog.dismiss();
             finish();
         });
-        dialogBuilder.a("Cancel", (dialog, which) -> dialog.dismiss());
+        dialogBuilder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -558,7 +560,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
         saveTask = new SaveImageTask(this, path -> {
             Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
             intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path);
-            b.q.a.b_2.a(EffectsActivity.this).a(intent);
+            LocalBroadcastManager.getInstance(EffectsActivity.this).sendBroadcast(intent);
             finish();
         });
         saveTask.execute(bitmap);
@@ -673,11 +675,14 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
     public final void refreshFilteredBitmap() {
         // The result becomes the current image. The next opening of the effects tab hands it to
         // gpuRenderer.b, so effects build on committed ones.
-        currentBitmap = gpuRenderer.b();
+        currentBitmap = gpuRenderer.getBitmapWithFilterApplied();
         mainImageView.setImageBitmap(currentBitmap);
     }
 
     public class ServerContentAdapter extends RecyclerView.Adapter<EffectsActivity.ServerContentHolder> {
+        public final EffectsActivity activity = EffectsActivity.this;
+        /** Held here because Picasso keeps its target only weakly. */
+        public EffectsImageTarget imageTarget;
 
         @Override
         public EffectsActivity.ServerContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -699,7 +704,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
                     if (holder.getAdapterPosition() >= 0) {
                         Picasso.with(EffectsActivity.this)
                                 .load(serverItems.get(holder.getAdapterPosition()).getTextValue())
-                                .into(new EffectsImageTarget(this));
+                                .into(imageTarget = new EffectsImageTarget(this));
                     }
                 });
             }

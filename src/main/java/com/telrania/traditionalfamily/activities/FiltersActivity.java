@@ -18,7 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telrania.traditionalfamily.R;
 import com.squareup.picasso.Picasso;
@@ -35,7 +36,8 @@ import app.filters.FilterFactory;
 import app.filters.FilterFactory.FilterType;
 import app.filters.FilterFactory.IntensityFilter;
 
-import f.a.a.a.a.J;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Editing screen. It loads the image whose path arrives under MainActivity.IMAGE_PATH_EXTRA into a
@@ -53,7 +55,7 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
             FilterType.ACV_KEAI, FilterType.ACV_LOMO, FilterType.ACV_MORENJIAQIANG, FilterType.ACV_NUANXIN,
             FilterType.ACV_QINGXIN, FilterType.ACV_RIXI, FilterType.ACV_WENNUAN, FilterType.ACV_CURVES01,
             FilterType.ACV_CURVES02, FilterType.ACV_CURVES03, FilterType.ACV_AQUA, FilterType.ACV_ARROW,
-            FilterType.AV_BERRY, FilterType.ACV_GREEN, FilterType.ACV_MIXED, FilterType.ACV_YELLOW,
+            FilterType.ACV_BERRY, FilterType.ACV_GREEN, FilterType.ACV_MIXED, FilterType.ACV_YELLOW,
             FilterType.ACV_ZEEBRA};
     public RecyclerView filtersRecycler;
     public SeekBar brightnessSeekBar;
@@ -61,14 +63,14 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
     public SeekBar saturationSeekBar;
     public SeekBar vignetteSeekBar;
     public RecyclerView effectsRecycler;
-    public f.a.a.a.a.b_2 gpuImage;
+    public GPUImage gpuImage;
     /**
      * Decoded once in onCreate, bounded by the screen size. It stays null when the intent carries
      * no path.
      */
     public Bitmap sourceBitmap;
     public SaveImageTask saveTask;
-    public J filter;
+    public GPUImageFilter filter;
     /**
      * Rebuilt together with filter each time tool 0-3 is chosen.
      */
@@ -79,17 +81,25 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
     public int screenWidth;
     public int screenHeight;
 
+    public static IntensityFilter getIntensityFilter(FiltersActivity a) {
+        return a.intensityFilter;
+    }
+
+    public static GPUImage getGpuImage(FiltersActivity a) {
+        return a.gpuImage;
+    }
+
     @Override
     public void onEffectSelected(int position) {
         if (position >= 0) {
             try {
                 // Position 0 builds a shader pair that copies each texel unchanged, so it shows
                 // the image with no effect.
-                J eff = position == 0 ?
-                        new J("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+                GPUImageFilter eff = position == 0 ?
+                        new GPUImageFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                                 "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}") :
                         FilterFactory.createFilter(this, filterTypes[position - 1]);
-                gpuImage.a(eff);
+                gpuImage.setFilter(eff);
             } catch (Exception e) {
                 Toast.makeText(this, "Failed to apply effects", Toast.LENGTH_SHORT).show();
             }
@@ -101,7 +111,7 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
      * each tool starts from the original rather than from the previous result.
      */
     public final void resetImage() {
-        gpuImage.b(sourceBitmap);
+        gpuImage.setImage(sourceBitmap);
     }
 
     /**
@@ -119,18 +129,18 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
     @Override
     public void onBackPressed() {
 
-        k.a_2 builder = new k.a_2(FiltersActivity.this);
-        builder.b("Exit?");
-        builder.a("Are you sure want to exit?");
-        builder.a(R.mipmap.ic_launcher);
+        AlertDialog.Builder builder = new AlertDialog.Builder(FiltersActivity.this);
+        builder.setTitle("Exit?");
+        builder.setMessage("Are you sure want to exit?");
+        builder.setIcon(R.mipmap.ic_launcher);
 
         // Exit closes the screen without saving; Cancel only closes the dialog.
-        builder.b("Exit", (dialog, which) -> {
+        builder.setPositiveButton("Exit", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        builder.a("Cancel", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     @Override
@@ -179,9 +189,9 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
         vignetteSeekBar.setOnSeekBarChangeListener(new FiltersMaxClampSeekBarListener(this));
 
         View gpuImageView = findViewById(R.id.sv_filters);
-        gpuImage = new f.a.a.a.a.b_2(FiltersActivity.this);
-        gpuImage.a((GLSurfaceView) gpuImageView);
-        gpuImage.a(f.a.a.a.a.b_2.d_2.CENTER_INSIDE);
+        gpuImage = new GPUImage(FiltersActivity.this);
+        gpuImage.setGLSurfaceView((GLSurfaceView) gpuImageView);
+        gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
         // Without the extra, no image is loaded. A decode failure, or running out of memory,
         // closes the screen instead.
@@ -190,7 +200,7 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
             try {
                 BitmapLoader bl = new BitmapLoader();
                 sourceBitmap = bl.decodeFileFitted(path, screenWidth, screenHeight);
-                gpuImage.b(sourceBitmap);
+                gpuImage.setImage(sourceBitmap);
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 finish();
@@ -211,16 +221,16 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
         // the activity finishes.
         findViewById(R.id.image_done).setOnClickListener(
                 v -> {
-                    saveTask = new SaveImageTask(FiltersActivity.this, new SaveImageTask.OnImageSavedListener() {
+                    saveTask = new SaveImageTask(FiltersActivity.this, new SaveImageTask.SaveResultListener() {
                         @Override
-                        public void onImageSaved(String path) {
+                        public void onResult(String path) {
                             Intent doneIntent = new Intent("android.intent.action.NOTIFY_DONE");
                             doneIntent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path);
-                            b.q.a.b_2.a(FiltersActivity.this).a(doneIntent);
+                            LocalBroadcastManager.getInstance(FiltersActivity.this).sendBroadcast(doneIntent);
                             finish();
                         }
                     });
-                    saveTask.execute(gpuImage.b());
+                    saveTask.execute(gpuImage.getBitmapWithFilterApplied());
 
                 }
         );
@@ -310,7 +320,7 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
                             if (viewHolder.getAdapterPosition() <= 3) {
                                 resetImage();
                                 filter = FilterFactory.createFilter(FiltersActivity.this, filterType);
-                                gpuImage.a(filter);
+                                gpuImage.setFilter(filter);
                                 intensityFilter = new IntensityFilter(filter);
                                 if (filterType == FilterType.BRIGHTNESS) {
                                     intensityFilter.adjust(40);
@@ -319,7 +329,7 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
                                 } else if (filterType == FilterType.SATURATION) {
                                     intensityFilter.adjust(10);
                                 }
-                                gpuImage.e();
+                                gpuImage.requestRender();
                             }
                             selectedPosition = viewHolder.getAdapterPosition();
                             // Rebinds every item so the old highlight is cleared and the new one

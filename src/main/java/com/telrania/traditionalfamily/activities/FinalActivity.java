@@ -22,11 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.a.a.k;
 
 import com.telrania.traditionalfamily.R;
 import com.facebook.share.ShareApi;
@@ -148,17 +147,17 @@ public class FinalActivity extends Activity implements AdCallback {
 
     @Override
     public void onBackPressed() {
-        k.a_2 builder = new k.a_2(FinalActivity.this);
-        builder.b("Exit!");
-        builder.a(R.mipmap.ic_launcher);
-        builder.a("Do you really want to exit?");
-        builder.a(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(FinalActivity.this);
+        builder.setTitle("Exit!");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Do you really want to exit?");
+        builder.setCancelable(false);
 
-        builder.b("Exit", (dialog, which) -> {
+        builder.setPositiveButton("Exit", (dialog, which) -> {
             finish();
         });
-        builder.a("Cancel", (dialog, which) -> dialog.cancel());
-        builder.a().show();
+        builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+        builder.create().show();
     }
 
     @Override

@@ -62,9 +62,9 @@ import app.listeners.FrameEditExitDialogListener;
 import app.res.core.TouchPoint;
 import app.model.EditState;
 import app.image.SaveImageTask;
-import d.c.a.b.b_2;
-import d.f.a.b.f_2;
-import d.f.a.b.h;
+import com.esafirm.imagepicker.features.ImagePicker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
      * Id of the view last tapped inside; 0 until a tap.
      */
     public int tappedViewId=0;
-    public static f_2 imageLoader;
+    public static ImageLoader imageLoader;
     public SaveImageTask loadTask;
     public BitmapLoader bitmapLoader;
     public Bitmap frameBitmap = null;
@@ -315,7 +315,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                     StrictMode.setThreadPolicy(policy);
                                                     // The result may be null; then the picture at
                                                     // sourcePath is shown instead.
-                                                    decodedBitmap = imageLoader.a(imageUrl);
+                                                    decodedBitmap = imageLoader.loadImageSync(imageUrl);
                                                     try {
                                                         animLayout = new FrameLayout(context);
                                                         RelativeLayout.LayoutParams animparams = new RelativeLayout.LayoutParams(w, h);
@@ -368,7 +368,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             if(version>8){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
-                                                maskImage = imageLoader.a(imageUrl);
+                                                maskImage = imageLoader.loadImageSync(imageUrl);
                                                 try {
                                                     FrameLayout maskLayout = new SquareLayout(context);
                                                     // Exact float comparison. When the ratios compare
@@ -446,7 +446,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                     try {
                                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                         StrictMode.setThreadPolicy(policy);
-                                                        decodedBitmap = imageLoader.a(imageUrl);
+                                                        decodedBitmap = imageLoader.loadImageSync(imageUrl);
                                                     }catch (Exception e){
                                                         Log.i("TAG", "onPostExecute: 1 is null");
                                                         Toast.makeText(context, "exception10"+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -458,7 +458,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 if(version>8){
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
-                                                    maskImage = imageLoader.a(imageUrl);
+                                                    maskImage = imageLoader.loadImageSync(imageUrl);
                                                     try {
                                                         FrameLayout maskLayout = new SquareLayout(context);
                                                         if (widthRatio == heightRatio){
@@ -527,7 +527,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             if(version>8){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
-                                                loadedBitmap = imageLoader.a(imageUrl);
+                                                loadedBitmap = imageLoader.loadImageSync(imageUrl);
                                                 try {
                                                     // A null bitmap adds nothing for this item.
                                                     if (loadedBitmap !=null){
@@ -561,7 +561,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 if(version>8){
                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                     StrictMode.setThreadPolicy(policy);
-                                    loadedBitmap = imageLoader.a(imageUrl);
+                                    loadedBitmap = imageLoader.loadImageSync(imageUrl);
                                     try {
                                         FrameLayout frameLayout = new FrameLayout(context);
                                         FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(w, h);
@@ -604,7 +604,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                     if(version>8){
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
-                                        loadedBitmap = imageLoader.a(imageUrl);
+                                        loadedBitmap = imageLoader.loadImageSync(imageUrl);
                                         try {
                                             FrameLayout frameLayout = new FrameLayout(context);
                                             frameLayout.setLayoutParams(params);
@@ -689,8 +689,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         screenWidth = displaymetrics.widthPixels;
         context = this;
         selectedImages = new ArrayList<>();
-        imageLoader = f_2.b();
-        f_2.b().a(h.a(this));
+        imageLoader = ImageLoader.getInstance();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // frames comes from a static field on FramesActivity. When it is null, or there is no
         // network, nothing is built and the container stays empty.
         frames = FramesActivity.frameLayers;
@@ -745,7 +745,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
 
     //permission reading
     public final void askPermissions(String[] permissions, int requestCode){
-        b.h.a.b_2.a(this, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -764,7 +764,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
     public final boolean hasPermissions(String[] permissions){
         int result;
         for (String perms : permissions) {
-            result = b.h.b.a_2.a(FrameEditActivity.this, perms);
+            result = androidx.core.content.ContextCompat.checkSelfPermission(FrameEditActivity.this, perms);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -794,12 +794,32 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         return false;
     }
 
+    public static InterstitialAd getInterstitialAd(FrameEditActivity a) {
+        return a.interstitialAd;
+    }
+
+    public static boolean hasPermissionsFor(FrameEditActivity a, String[] permissions) {
+        return a.hasPermissions(permissions);
+    }
+
+    public static void askPermissionsFor(FrameEditActivity a, String[] permissions, int requestCode) {
+        a.askPermissions(permissions, requestCode);
+    }
+
+    public static void setLoadTask(FrameEditActivity a, SaveImageTask task) {
+        a.loadTask = task;
+    }
+
+    public static SaveImageTask getLoadTask(FrameEditActivity a) {
+        return a.loadTask;
+    }
+
     public void openImagePicker() {
-        b_2 imagePickerBuilder = b_2.a(FrameEditActivity.this);
-        imagePickerBuilder.b(false);
-        imagePickerBuilder.a(true);
-        imagePickerBuilder.c();
-        imagePickerBuilder.d();
+        ImagePicker imagePickerBuilder = ImagePicker.create(FrameEditActivity.this);
+        imagePickerBuilder.showCamera(false);
+        imagePickerBuilder.folderMode(true);
+        imagePickerBuilder.single();
+        imagePickerBuilder.start();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -807,9 +827,9 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         // When the result is not from the picker, selectedImagePath keeps its earlier value, and
         // if one is set that picture is loaded again. An empty or unreadable picker result returns
         // without any message.
-        if (b_2.a(requestCode, resultCode, data)) {
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             try {
-                selectedImagePath = ((ArrayList<Image>) b_2.b(data)).get(0).a();
+                selectedImagePath = ((ArrayList<Image>) ImagePicker.getImages(data)).get(0).getPath();
             } catch (Exception e) {
                 return;
             }

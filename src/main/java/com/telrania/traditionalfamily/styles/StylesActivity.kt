@@ -215,7 +215,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
 
         // Two-level lookup: the field this.categoryIndex picks the parent row, and the parameter,
         // which shadows it, picks the category within it.
-        subCategoryAdapter.setImages(StyleCatalog.getStyleImages()[this.categoryIndex][categoryIndex])
+        subCategoryAdapter.setImages(StyleCatalog.styleImages[this.categoryIndex][categoryIndex])
     }
 
     /**
@@ -267,8 +267,8 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         // Rebuilt on every call so the row reflects the current parent category.
         categoryAdapter =
             ParentCategoryAdapter(layoutInflater, this, primaryColor, blackColor, Color.WHITE,
-                StyleCatalog.getCategoryNames()[this.categoryIndex],
-                StyleCatalog.getCategoryIcons()[this.categoryIndex],
+                StyleCatalog.categoryNames[this.categoryIndex],
+                StyleCatalog.categoryIcons[this.categoryIndex],
                 StyleApplier(
                     this
                 )
@@ -291,7 +291,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         val canvasWidth = resources.displayMetrics.widthPixels
         // Reserves twice the action bar height so the fitted image leaves room for the bars above
         // and below the canvas.
-        val canvasHeight = resources.displayMetrics.heightPixels - ActionBarSizer.getActionBarHeight(this) * 2
+        val canvasHeight = resources.displayMetrics.heightPixels - ActionBarSizer.INSTANCE.getActionBarHeight(this) * 2
 
         // Throws if the activity is started without an image path extra.
         val imagePath = intent.getStringExtra(MainActivity.IMAGE_PATH_EXTRA)!!
@@ -366,7 +366,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
                 .setMessage("Do you really want to exit?")
                 .setCancelable(false)
                 .setPositiveButton("Exit", DismissActivityListener(this))
-                .setNegativeButton("Cancel", CancelDialogListener)
+                .setNegativeButton("Cancel", CancelDialogListener.INSTANCE)
                 .create()
                 .show()
         }
@@ -415,7 +415,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         rvParentCategory.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvParentCategory.adapter =
             ParentCategoryAdapter(layoutInflater, this, primaryColor, blackColor, Color.WHITE,
-                StyleCatalog.getGenderNames(), StyleCatalog.getGenderIcons(), AdDisplayAction(this)
+                StyleCatalog.genderNames, StyleCatalog.genderIcons, AdDisplayAction(this)
             )
     }
 
@@ -479,5 +479,29 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         // The cache is turned off only after the bitmap has been made from it and handed to the
         // presenter.
         flStickers.isDrawingCacheEnabled = false
+    }
+
+    /**
+     * Static accessors for the Java listeners in app.styles; each takes the activity first.
+     */
+    companion object {
+        @JvmStatic fun getInterstitialAd(a: StylesActivity) = a.interstitialAd
+        @JvmStatic fun getRvCategory(a: StylesActivity) = a.rvCategory
+        @JvmStatic fun getRvSubCategory(a: StylesActivity) = a.rvSubCategory
+        @JvmStatic fun getLlSbAlpha(a: StylesActivity) = a.llSbAlpha
+        @JvmStatic fun getBitmapResizer(a: StylesActivity) = a.bitmapResizer
+        @JvmStatic fun getSelectedSticker(a: StylesActivity) = a.selectedSticker
+        @JvmStatic fun getCategoryIndex(a: StylesActivity) = a.categoryIndex
+        @JvmStatic fun setCategoryIndex(a: StylesActivity, i: Int) { a.categoryIndex = i }
+        @JvmStatic fun getSubCategoryIndex(a: StylesActivity) = a.subCategoryIndex
+        @JvmStatic fun setSubCategoryIndex(a: StylesActivity, i: Int) { a.subCategoryIndex = i }
+        @JvmStatic fun showCategories(a: StylesActivity) = a.showCategories()
+        @JvmStatic fun showSubCategory(a: StylesActivity, i: Int) = a.showSubCategory(i)
+        @JvmStatic fun addSticker(a: StylesActivity, b: Bitmap, tag: String) = a.addSticker(b, tag)
+        @JvmStatic fun rotateSticker(a: StylesActivity) = a.rotateSticker()
+        @JvmStatic fun removeSelectedSticker(a: StylesActivity) = a.removeSelectedSticker()
+        @JvmStatic fun saveSelectedSticker(a: StylesActivity) = a.saveSelectedSticker()
+        @JvmStatic fun shareSticker(a: StylesActivity) = a.shareSticker()
+        @JvmStatic fun exportCanvas(a: StylesActivity) = a.exportCanvas()
     }
 }

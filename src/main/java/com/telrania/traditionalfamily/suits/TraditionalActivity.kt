@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -36,13 +35,12 @@ import com.telrania.traditionalfamily.activities.EraseCropActivity
 import com.telrania.traditionalfamily.activities.FreeCropActivity
 import com.telrania.traditionalfamily.activities.MainActivity
 import com.telrania.traditionalfamily.activities.StickerPaintActivity
-import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import d.c.a.b.b_2
+import com.esafirm.imagepicker.features.ImagePicker
 
 import app.image.BitmapLoader
 import app.dialog.LoadingDialog
@@ -55,6 +53,7 @@ import app.category.adapter.ImageAdapter
 import app.category.adapter.ParentCategoryAdapter
 import app.suits.listeners.ImageSavePresenter
 import app.suits.adapters.SuitsAdapter
+import app.suits.listeners.*
 
 class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveView {
 
@@ -62,14 +61,14 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     private lateinit var mProgressDialog: LoadingDialog
     private lateinit var mInterstitialAd: InterstitialAd
     /**
-     * The position of the last tapped style category. Its string form becomes the sticker key in
-     * addOrReplaceSticker.
+     * Which button showed the interstitial: 0 frames, 1 styles. AdClosedListener reads it when the
+     * ad closes.
      */
     var currentStyleIndex = 0
     /**
      * The frame that receives the next photo delivered by the broadcast receiver.
      */
-    private var pendingImageView: ImageView? = null
+    var pendingImageView: ImageView? = null
 
     /**
      * Created on the first placement of a shared tag and then reused across layouts (see
@@ -116,6 +115,16 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
 
     //sticker object
     private var selectedSticker: ImageView? = null
+    var suitsImageView: ImageView?
+        get() = selectedSticker
+        set(value) { selectedSticker = value }
+    val addFrame: FrameLayout get() = mFlAdd
+    val stickerActionLayout: LinearLayout get() = mLlStickerAction
+    val alphaLayout: LinearLayout get() = mLlSbAlpha
+    val alphaSeekBar: SeekBar get() = mSbAlpha
+    private val viewCache = HashMap<Int, View?>()
+    // Picasso keeps targets weakly, so the one loading is held here.
+    private var bitmapTarget: Target? = null
 
     //controls for stickers
     private lateinit var mLlStickerAction: LinearLayout
@@ -168,30 +177,12 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         // loadStylesCategory makes the category list visible, so it is hidden again until a mode
         // is picked in the dialog.
         mRvStylesCategory.visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_frames).setOnClickListener {
-            hideAllMenus()
-            mRvSuits.visibility = View.VISIBLE
-        }
-        findViewById<ImageView>(R.id.image_hide).setOnClickListener {
-            mRvStylesSubCategory.visibility = View.GONE
-            it.visibility = View.GONE
-        }
-        findViewById<LinearLayout>(R.id.ll_styles).setOnClickListener {
-            hideAllMenus()
-            showStylesModeDialog()
-        }
+        findViewById<LinearLayout>(R.id.ll_frames).setOnClickListener(MoreFramesClickListener(this))
+        findViewById<ImageView>(R.id.image_hide).setOnClickListener(HideOverlayClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_styles).setOnClickListener(StylesClickListener(this))
         findViewById<ImageView>(R.id.done_image).setColorFilter(baseColor)
         findViewById<TextView>(R.id.text_done).setTextColor(baseColor)
-        findViewById<LinearLayout>(R.id.ll_done).setOnClickListener {
-            selectColor(findViewById(R.id.done_image), findViewById(R.id.text_done))
-            // When an ad is shown, the save runs from onAdClosed instead, so the image is saved
-            // exactly once either way.
-            if (mInterstitialAd.isLoaded) {
-                mInterstitialAd.show()
-            } else {
-                saveFinalImage()
-            }
-        }
+        findViewById<LinearLayout>(R.id.ll_done).setOnClickListener(DoneClickListener(this))
         // The dialog exists before loadFrames, so the showProgress and hideProgress callbacks have
         // a dialog to use.
         mProgressDialog = LoadingDialog(this)
@@ -203,16 +194,16 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
 
     fun showStylesModeDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.setItems(arrayOf("Men", "Women", "Kid Boy", "Kid Girl", "Cancel")) { _, which ->
-            // the last item only closes the dialog
-            if (which != 4) {
-                styleModeIndex = which
-                loadStylesCategory()
-            }
-        }
+        // the last item only closes the dialog
+        builder.setItems(arrayOf("Men", "Women", "Kid Boy", "Kid Girl", "Cancel"), DialogChoiceListener(this))
         builder.setTitle("Select Styles Mode")
         builder.create().show()
     }
+
+    /**
+     * findViewById that remembers each view it found, for the listeners.
+     */
+    fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
     fun setSaveFrameSize(width: Int, height: Int) {
         val params = FrameLayout.LayoutParams(width, height)
@@ -255,9 +246,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             stickerView.setImageBitmap(bitmap)
             stickerView.setBackgroundResource(R.drawable.shape_sticker_background)
             stickerView.tag = key
-            stickerView.setOnTouchListener(
-                TransformTouchListener { view: View -> selectSticker(view as ImageView) }
-            )
+            stickerView.setOnTouchListener(TransformTouchListener(TraditionalImageClickListener(this)))
             stickerView.setPadding(5, 5, 5, 5)
             // The sticker is sized to the bitmap's pixel size and centred in the frame.
             val layoutParams = FrameLayout.LayoutParams(bitmap.width, bitmap.height)
@@ -436,16 +425,9 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     }
 
     fun loadBitmap(url: String, onLoaded: (Bitmap) -> Unit) {
-        Picasso.with(this).load(url).into(object : Target {
-            // On failure, onLoaded is never called, so callers keep the current suit.
-            override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                onLoaded(bitmap)
-            }
-
-            override fun onBitmapFailed(errorDrawable: Drawable?) {}
-
-            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-        })
+        // On failure, onLoaded is never called, so callers keep the current suit.
+        bitmapTarget = BitmapTargetCallback(onLoaded)
+        Picasso.with(this).load(url).into(bitmapTarget)
     }
 
     fun requestAppPermissions(permissions: Array<String>, requestCode: Int) {
@@ -471,18 +453,18 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         findViewById<ImageView>(R.id.image_hide).visibility = View.VISIBLE
         mRvStylesSubCategory.scrollToPosition(0)
         // The rows come from the current mode and the tapped category position.
-        mRvStylesSubCategoryAdapter.setItems(StyleCatalog.styleImages[styleModeIndex][position])
+        mRvStylesSubCategoryAdapter.setImages(StyleCatalog.styleImages[styleModeIndex][position])
     }
 
     fun getResizedBitmap(resId: Int): Bitmap {
         // Decodes the resource scaled to the view area computed in initSuitsImage.
-        return BitmapLoader().decodeResource(resources, resId, viewWidth, viewHeight)
+        return BitmapLoader().decodeResourceFitted(resources, resId, viewWidth, viewHeight)
     }
 
     /**
      * Puts the picked photo into pendingImageView and does nothing when that is null. The view is
-     * tagged "added" so saving keeps it. Touching the photo makes it the target again and reopens
-     * the picker.
+     * tagged "added" so saving keeps it. Touching the photo moves it and makes it the target of the
+     * alpha bar.
      */
     @SuppressLint("ClickableViewAccessibility")
     fun setupPhotoView(path: String) {
@@ -490,10 +472,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         pendingImageView?.setImageBitmap(BitmapFactory.decodeFile(path))
         pendingImageView?.scaleX = 2F
         pendingImageView?.scaleY = 2F
-        pendingImageView?.setOnTouchListener(TransformTouchListener { view: View ->
-            pendingImageView = view as ImageView
-            pickImageWithPermission()
-        })
+        pendingImageView?.setOnTouchListener(TransformTouchListener(TraditionalImageSelectListener(this)))
     }
 
     /**
@@ -517,7 +496,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     }
 
     fun toastIfNoNetwork(message: String) {
-        if (!NetworkStateChecker().isConnected(this)) {
+        if (!NetworkStateChecker().isNetworkConnected(this)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -546,15 +525,13 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             baseColor,
             -1,
             StyleCatalog.categoryNames[styleModeIndex],
-            StyleCatalog.categoryIcons[styleModeIndex]
-        ) { position: Int ->
-            currentStyleIndex = position
-            showStylesSubCategory(position)
-        }
+            StyleCatalog.categoryIcons[styleModeIndex],
+            FrameSelectListener(this)::applyFrame
+        )
         mRvStylesCategory.adapter = mRvStylesCategoryAdapter
     }
 
-    fun pickImageWithPermission() {
+    fun checkStoragePermission() {
         // Request code 3 is matched in onRequestPermissionsResult, which starts the picker once
         // access is granted.
         if (hasPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))) {
@@ -577,32 +554,16 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mInterstitialAd = InterstitialAd(applicationContext)
         mInterstitialAd.adUnitId = resources.getString(R.string.ad_mob_sticker_full)
         mInterstitialAd.loadAd(AdRequest.Builder().build())
-        mInterstitialAd.adListener = object : AdListener() {
-            override fun onAdClosed() {
-                saveFinalImage()
-            }
-        }
+        mInterstitialAd.adListener = AdClosedListener(this)
     }
 
     fun setupFrameClicks() {
-        findViewById<ImageView>(R.id.iv_kid_one).setOnClickListener {
-            // Child 0 and the last child are the frames for the first and last point, because
-            // placeFrame adds views in point order after showKidFrames clears mFlAdd.
-            pendingImageView = mFlAdd.getChildAt(0) as ImageView
-            pickImageWithPermission()
-        }
-        findViewById<ImageView>(R.id.iv_men).setOnClickListener {
-            pendingImageView = frameOneView
-            pickImageWithPermission()
-        }
-        findViewById<ImageView>(R.id.iv_women).setOnClickListener {
-            pendingImageView = frameTwoView
-            pickImageWithPermission()
-        }
-        findViewById<ImageView>(R.id.iv_kid_two).setOnClickListener {
-            pendingImageView = mFlAdd.getChildAt(mFlAdd.childCount - 1) as ImageView
-            pickImageWithPermission()
-        }
+        // Child 0 and the last child are the frames for the first and last point, because
+        // placeFrame adds views in point order after showKidFrames clears mFlAdd.
+        findViewById<ImageView>(R.id.iv_kid_one).setOnClickListener(TraditionalFirstChildClickListener(this))
+        findViewById<ImageView>(R.id.iv_men).setOnClickListener(PrevFrameClickListener(this))
+        findViewById<ImageView>(R.id.iv_women).setOnClickListener(NextFrameClickListener(this))
+        findViewById<ImageView>(R.id.iv_kid_two).setOnClickListener(TraditionalLastChildClickListener(this))
     }
 
     fun initSuitsImage() {
@@ -614,25 +575,14 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         val imageType = intent.getIntExtra("android.intent.extra.IMAGE_TYPE", 1)
         viewWidth = resources.displayMetrics.widthPixels
         // Twice the action bar height is reserved out of the screen height.
-        viewHeight = resources.displayMetrics.heightPixels - ActionBarSizer.getActionBarHeight(this) * 2
+        viewHeight = resources.displayMetrics.heightPixels - ActionBarSizer.INSTANCE.getActionBarHeight(this) * 2
         val imageUrl = intent.getStringExtra("android.intent.extra.IMAGE_URL")
         val path = intent.getStringExtra(MainActivity.IMAGE_PATH_EXTRA)
         // A remote suit is used only when both a URL and a photo path are present; otherwise a
         // local resource is used.
         if (imageUrl != null && path != null) {
             for (i in 0 until 2) {
-                loadBitmap(imageUrl) { bitmap ->
-                    val suitBitmap = mBitmapResizer.resizeBitmap(bitmap, viewWidth, viewHeight)
-                    setSuitsBitmap(suitBitmap)
-                    setSaveFrameSize(suitBitmap.width, suitBitmap.height)
-                    imageWidth = suitBitmap.width.toFloat()
-                    imageHeight = suitBitmap.height.toFloat()
-                    showKidFrames(imageType - 1)
-                    if (frameOneView != null) {
-                        pendingImageView = frameOneView
-                        setupPhotoView(path)
-                    }
-                }
+                loadBitmap(imageUrl, FrameBitmapLambda(this, imageType, path)::onBitmapReady)
             }
         } else {
             val bitmap = getResizedBitmap(
@@ -655,22 +605,12 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mLlStickerAction = findViewById(R.id.cl_sticker_action)
         mLlSbAlpha = findViewById(R.id.ll_sb_alpha)
         mSbAlpha = findViewById(R.id.sb_alpha)
-        mSbAlpha.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                selectedSticker?.imageAlpha = progress
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
-        findViewById<ImageView>(R.id.image_sb_back).setOnClickListener {
-            mLlSbAlpha.visibility = View.GONE
-        }
+        mSbAlpha.setOnSeekBarChangeListener(AlphaSeekBarListener(this))
+        findViewById<ImageView>(R.id.image_sb_back).setOnClickListener(HideViewClickListener(this))
         findViewById<ImageView>(R.id.iv_sticker_delete).setOnClickListener { deleteSticker() }
-        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener { flipSticker() }
-        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener { saveSticker() }
-        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener { shareSticker() }
+        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(ShowOptionsClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(SuitsButtonClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(ToggleMenuClickListener(this))
     }
 
     fun initStylesCategoryList() {
@@ -682,29 +622,14 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     fun initStylesSubCategoryList() {
         mRvStylesSubCategory = findViewById(R.id.rv_styles_sub_category)
         mRvStylesSubCategory.layoutManager = GridLayoutManager(this, 3)
-        mRvStylesSubCategoryAdapter = ImageAdapter(this) { resId: Int ->
-            addOrReplaceSticker(getResizedBitmap(resId), currentStyleIndex.toString())
-        }
+        mRvStylesSubCategoryAdapter = ImageAdapter(this, ShowFrameImageCallback(this)::showFrameImage)
         mRvStylesSubCategory.adapter = mRvStylesSubCategoryAdapter
     }
 
     fun initSuitsList() {
         mRvSuits = findViewById(R.id.rv_suits)
         mRvSuits.layoutManager = GridLayoutManager(this, 2)
-        mRvSuitsAdapter = SuitsAdapter(this) { imageUrl: String, imageType: Int ->
-            mRvSuits.visibility = View.GONE
-            toastIfNoNetwork("No internet connection")
-            loadBitmap(imageUrl) { bitmap ->
-                val suitBitmap = mBitmapResizer.resizeBitmap(bitmap, viewWidth, viewHeight)
-                setSuitsBitmap(suitBitmap)
-                setSaveFrameSize(suitBitmap.width, suitBitmap.height)
-                imageWidth = suitBitmap.width.toFloat()
-                imageHeight = suitBitmap.height.toFloat()
-                // The adapter's type is 1-based while kidPositions is 0-based.
-                suitVariant = imageType - 1
-                showKidFrames(suitVariant)
-            }
-        }
+        mRvSuitsAdapter = SuitsAdapter(this, FrameLoadCallback(this)::onFrameResult)
         mRvSuits.adapter = mRvSuitsAdapter
     }
 
@@ -727,12 +652,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     }
 
     fun startImagePicker() {
-        val picker = b_2.a(this)
-        picker.a(true)
-        picker.b(false)
-        picker.a(R.style.AppTheme)
-        picker.c()
-        picker.d()
+        ImagePicker.create(this).folderMode(true).showCamera(false).theme(R.style.AppTheme).single().start()
     }
 
     fun saveFinalImage() {
@@ -791,9 +711,9 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         super.onActivityResult(requestCode, resultCode, data)
         // Picker results are handled first. Any exception while reading the chosen path shows the
         // same error.
-        if (b_2.a(requestCode, resultCode, data)) {
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             try {
-                val image = b_2.a(data)
+                val image = ImagePicker.getFirstImageOrNull(data)
                 val path = image.path
                 if (isValidImage(path!!)) {
                     openFreeCrop(image.path!!)
@@ -804,7 +724,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
                 showError("Unsupported image")
             }
         }
-        // Code 1 comes from showPaintPath and code 2 from showWallpaperPath. Both replace the
+        // Code 1 comes from showGalleryPath and code 2 from showWallpaperPath. Both replace the
         // selected sticker's bitmap with the returned file.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val imagePath = data.getStringExtra(MainActivity.IMAGE_PATH_EXTRA)
@@ -822,13 +742,13 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Code 3 matches pickImageWithPermission. A denial does nothing.
+        // Code 3 matches checkStoragePermission. A denial does nothing.
         if (requestCode == 3 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startImagePicker()
         }
     }
 
-    override fun showPaintPath(path: String) {
+    override fun showGalleryPath(path: String) {
         startActivityForResult(
             Intent(this, StickerPaintActivity::class.java)
                 .putExtra(MainActivity.IMAGE_PATH_EXTRA, path), 1
@@ -885,10 +805,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             builder.setIcon(R.mipmap.ic_launcher)
             builder.setMessage("Do you really want to exit?")
             builder.setCancelable(false)
-            builder.setPositiveButton("Exit") { _, _ ->
-                finish()
-            }
-            builder.setNegativeButton("Cancel") { dialog, _ -> dialog.cancel() }
+            builder.setPositiveButton("Exit", ExitDialogOkListener(this))
+            builder.setNegativeButton("Cancel", DialogCancelListener.INSTANCE)
             val dialog = builder.create()
             dialog.show()
         }
@@ -911,5 +829,47 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
          */
         var isFreeCropPending = false
             private set
+
+        // Static accessors for the listeners in app.suits.listeners, each taking the activity first.
+        @JvmStatic fun getInterstitialAd(a: TraditionalActivity) = a.mInterstitialAd
+        @JvmStatic fun getCurrentStyleIndex(a: TraditionalActivity) = a.currentStyleIndex
+        @JvmStatic fun setCurrentStyleIndex(a: TraditionalActivity, index: Int) { a.currentStyleIndex = index }
+        @JvmStatic fun getStyleModeIndex(a: TraditionalActivity) = a.styleModeIndex
+        @JvmStatic fun setStyleModeIndex(a: TraditionalActivity, index: Int) { a.styleModeIndex = index }
+        @JvmStatic fun getSuitVariant(a: TraditionalActivity) = a.suitVariant
+        @JvmStatic fun setSuitVariant(a: TraditionalActivity, variant: Int) { a.suitVariant = variant }
+        @JvmStatic fun getSuitsList(a: TraditionalActivity) = a.mRvSuits
+        @JvmStatic fun getSubCategoryList(a: TraditionalActivity) = a.mRvStylesSubCategory
+        @JvmStatic fun getAlphaLayout(a: TraditionalActivity) = a.mLlSbAlpha
+        @JvmStatic fun getSelectedSticker(a: TraditionalActivity) = a.selectedSticker
+        @JvmStatic fun getPendingImageView(a: TraditionalActivity) = a.pendingImageView
+        @JvmStatic fun setPendingImageView(a: TraditionalActivity, view: ImageView?) { a.pendingImageView = view }
+        @JvmStatic fun getFrameOneView(a: TraditionalActivity) = a.frameOneView
+        @JvmStatic fun getFrameTwoView(a: TraditionalActivity) = a.frameTwoView
+        @JvmStatic fun getHighlightColor(a: TraditionalActivity) = a.highlightColor
+        @JvmStatic fun getBitmapResizer(a: TraditionalActivity) = a.mBitmapResizer
+        @JvmStatic fun getViewWidth(a: TraditionalActivity) = a.viewWidth
+        @JvmStatic fun getViewHeight(a: TraditionalActivity) = a.viewHeight
+        @JvmStatic fun setImageWidth(a: TraditionalActivity, width: Float) { a.imageWidth = width }
+        @JvmStatic fun setImageHeight(a: TraditionalActivity, height: Float) { a.imageHeight = height }
+        @JvmStatic fun showStyleModeDialogFor(a: TraditionalActivity) = a.showStylesModeDialog()
+        @JvmStatic fun setupStylesCategoryFor(a: TraditionalActivity) = a.loadStylesCategory()
+        @JvmStatic fun loadStyleSubCategoryFor(a: TraditionalActivity, position: Int) = a.showStylesSubCategory(position)
+        @JvmStatic fun showNetworkWarningFor(a: TraditionalActivity, message: String) = a.toastIfNoNetwork(message)
+        @JvmStatic fun setSuitsBitmapFor(a: TraditionalActivity, bitmap: Bitmap) = a.setSuitsBitmap(bitmap)
+        @JvmStatic fun createSuitBitmapFor(a: TraditionalActivity, resId: Int) = a.getResizedBitmap(resId)
+        @JvmStatic fun loadImageIntoFor(a: TraditionalActivity, url: String, onLoaded: (Bitmap) -> Unit) = a.loadBitmap(url, onLoaded)
+        @JvmStatic fun setSaveFrameSizeFor(a: TraditionalActivity, width: Int, height: Int) = a.setSaveFrameSize(width, height)
+        @JvmStatic fun showKidFramesFor(a: TraditionalActivity, index: Int) = a.showKidFrames(index)
+        @JvmStatic fun setupPhotoViewFor(a: TraditionalActivity, path: String) = a.setupPhotoView(path)
+        @JvmStatic fun checkStoragePermissionFor(a: TraditionalActivity) = a.checkStoragePermission()
+        @JvmStatic fun openImagePickerFor(a: TraditionalActivity) = a.startImagePicker()
+        @JvmStatic fun addOrReplaceStickerFor(a: TraditionalActivity, bitmap: Bitmap, key: String) = a.addOrReplaceSticker(bitmap, key)
+        @JvmStatic fun selectColorFor(a: TraditionalActivity, image: ImageView, text: TextView) = a.selectColor(image, text)
+        @JvmStatic fun deleteStickerFor(a: TraditionalActivity) = a.deleteSticker()
+        @JvmStatic fun flipSticker(a: TraditionalActivity) = a.flipSticker()
+        @JvmStatic fun saveStickerFor(a: TraditionalActivity) = a.saveSticker()
+        @JvmStatic fun shareStickerFor(a: TraditionalActivity) = a.shareSticker()
+        @JvmStatic fun saveFinalImageFor(a: TraditionalActivity) = a.saveFinalImage()
     }
 }

@@ -1,4 +1,4 @@
-package com.telrania.traditionalfamily.view;
+package com.telrania.traditionalfamily.stickers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.Utils.Vector2D;
 
-import app.lib.core.touch.MultiTouchDetector;
+import app.multitouch.MultiTouchDetector;
 
-public final class NewStickerView extends View {
+public final class StickerView extends View {
 
     public Bitmap stickerBitmap; // The Bitmap of the sticker as drawn
     public Bitmap originalBitmap; // The original Bitmap of the sticker
@@ -51,17 +51,17 @@ public final class NewStickerView extends View {
 
     public String keyValue;
 
-    public NewStickerView(Context context) {
+    public StickerView(Context context) {
         super(context);
         initPaints();
     }
 
-    public NewStickerView(Context context, AttributeSet attrs) {
+    public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public NewStickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public StickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }
@@ -104,19 +104,19 @@ public final class NewStickerView extends View {
         invalidate();
     }
 
-    public boolean getBorderVisibility() {
+    public boolean isInEdit() {
         return borderVisible;
     }
 
     /**
-     * Set if the is the border of the sticker is show or not.
+     * Shows or hides the border and the corner buttons (edit mode).
      */
-    public void setBorderVisibility(boolean visible) {
+    public void setInEdit(boolean visible) {
         this.borderVisible = visible;
         invalidate();
     }
 
-    public int getBitmapAlpha() {
+    public int getOpacity() {
         return bitmapPaint.getAlpha();
     }
 
@@ -167,7 +167,7 @@ public final class NewStickerView extends View {
     /**
      * Sets the alpha used to draw the sticker bitmap.
      */
-    public void setBitmapAlpha(int alpha) {
+    public void setOpacity(int alpha) {
         bitmapPaint.setAlpha(alpha);
         invalidate();
     }
@@ -359,7 +359,7 @@ public final class NewStickerView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (listener != null) {
-            listener.onTouched(this);
+            listener.onStickerSelected(this);
         }
 
         // The detector gets every event before the movable check. Pinch scale and rotation
@@ -376,7 +376,7 @@ public final class NewStickerView extends View {
                 // the top-right box spans x 200..280, y 0..80. Every box requires the border to be
                 // visible.
                 if (event.getX() > 0 && event.getY() > 0 && event.getX() < 80 && event.getY() < 80 && borderVisible) {
-                    touchMode = 1; // 1-> erase
+                    touchMode = 1; // 1-> remove
 
                 } else if (event.getX() > (offsetX + stickerBitmap.getWidth()) - offsetX && event.getY() > 0 && event.getX() < (offsetX + stickerBitmap.getWidth()) + offsetX && event.getY() < 80 && borderVisible) {
                     touchMode = 2; // 2-> top-right handle
@@ -433,6 +433,7 @@ public final class NewStickerView extends View {
                         // to this view, so after the view moves by the local delta, the finger
                         // maps back onto the same grab point.
                         translateSticker(this, x - lastTouchX, y - lastTouchY);
+                        if (listener != null) listener.onStickerDragged(this);
                     }
                 }
                 break;
@@ -447,7 +448,7 @@ public final class NewStickerView extends View {
                 switch (touchMode) {
                     case 1:
                         if (listener != null && borderVisible) {
-                            listener.onEraseClicked(this);
+                            listener.onStickerRemoved(this);
                         }
                         break;
                     case 2:
@@ -484,7 +485,7 @@ public final class NewStickerView extends View {
         return true;
     }
 
-    public void setListener(StickerListener stickerListener) {
+    public void setOperationListener(StickerListener stickerListener) {
         listener = stickerListener;
     }
 
@@ -496,16 +497,22 @@ public final class NewStickerView extends View {
         return keyValue;
     }
 
+    /**
+     * Every touch selects the sticker, a drag reports each move, and the top-left button removes
+     * it. The other corner buttons are optional.
+     */
     public interface StickerListener {
-        void onEditClicked(NewStickerView NewStickerView);
+        default void onEditClicked(StickerView view) {}
 
-        void onTopRightClicked(NewStickerView NewStickerView);
+        default void onTopRightClicked(StickerView view) {}
 
-        void onTouched(NewStickerView NewStickerView);
+        void onStickerSelected(StickerView view);
 
-        void onEraseClicked(NewStickerView NewStickerView);
+        void onStickerDragged(StickerView view);
 
-        void onFlipClicked(NewStickerView NewStickerView);
+        void onStickerRemoved(StickerView view);
+
+        default void onFlipClicked(StickerView view) {}
     }
 
     /**
