@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -46,9 +48,8 @@ public class WatermarkSaveTask extends AsyncTask<Bitmap, Void, String> {
         Bitmap temp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Bitmap temp2 = BitmapFactory.decodeResource(contextRef.get().getResources(),
                 R.drawable.image_water_mark);
-        // This is integer division. A 300×100 mark gives 3, so a 1200-wide image gets 300×100. A
-        // 250×100 mark gives 2, which makes it 300×150.
-        float ratio = temp2.getWidth() / temp2.getHeight();
+        // The mark keeps its aspect: a 250×100 mark on a 1200-wide image becomes 300×120.
+        float ratio = (float) temp2.getWidth() / temp2.getHeight();
         Bitmap temp3 = Bitmap.createScaledBitmap(temp2, bitmap.getWidth() / 4,
                 (int) ((bitmap.getWidth() / 4) / ratio), false);
 
@@ -79,6 +80,12 @@ public class WatermarkSaveTask extends AsyncTask<Bitmap, Void, String> {
                 fileOutputStream.write(outStream.toByteArray());
                 fileOutputStream.close();
 
+                // Android 10 and later refuse a DATA path from apps; there the media scanner
+                // registers the file.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    MediaScannerConnection.scanFile(contextRef.get(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+                    return file.getAbsolutePath();
+                }
                 ContentValues picDetail = new ContentValues();
 
                 picDetail.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());

@@ -27,6 +27,8 @@ public class EffectSticker extends Sticker {
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     public StaticLayout layout;
     public final float density, maxTextSize, minTextSize;
+    /** The shadow width set last, 0 for none. */
+    public int effectLevel;
 
     public EffectSticker(Context context) {
         density = context.getResources().getDisplayMetrics().density;
@@ -77,7 +79,7 @@ public class EffectSticker extends Sticker {
     }
 
     public void setBold(boolean bold) {
-        textPaint.setFakeBoldText(bold);
+        textPaint.setFlags(bold ? textPaint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG : textPaint.getFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
     }
 
     /** Slants the text; -0.25 gives the usual italic. */
@@ -102,6 +104,7 @@ public class EffectSticker extends Sticker {
 
     /** A black shadow this many pixels wide and offset by half as much; 0 removes it. */
     public void setEffectLevel(int level) {
+        effectLevel = level;
         if (level == 0) textPaint.clearShadowLayer();
         else textPaint.setShadowLayer(level, level / 2f, level / 2f, Color.BLACK);
     }

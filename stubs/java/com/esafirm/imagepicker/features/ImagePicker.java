@@ -80,7 +80,6 @@ public class ImagePicker {
 
     /** True when this result is a picker's successful result. */
     public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {
-        System.err.println("DEBUGSTART " + requestCode + " " + resultCode + " " + data);
         return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null;
     }
 
@@ -134,7 +133,6 @@ public class ImagePicker {
             }
             return file.getAbsolutePath();
         } catch (Exception e) {
-            e.printStackTrace(); System.err.println("DEBUGSTART " + uri);
             return null;
         }
     }

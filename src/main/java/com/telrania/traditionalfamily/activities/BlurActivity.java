@@ -122,7 +122,9 @@ public class BlurActivity extends AppCompatActivity {
             // The 1.0 factor keeps the original width and height, so the blurred output lines up
             // pixel for pixel with the drawing view sized from workingBitmap.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * ((float) bitmap.getWidth())), Math.round(1.0f * ((float) bitmap.getHeight())), false);
-            bitmap2 = Bitmap.createBitmap(scaledBitmap);
+            // A mutable copy: for an immutable (decoded) photo both calls above hand back the
+            // photo itself at this size, and the blur would overwrite it.
+            bitmap2 = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
             RenderScript renderScript = RenderScript.create(this);
             // The intrinsic is created for four 8-bit channels per pixel, and both allocations are
             // built from bitmaps of the same size and config.

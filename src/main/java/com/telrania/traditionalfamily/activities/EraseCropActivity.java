@@ -91,7 +91,9 @@ public class EraseCropActivity extends AppCompatActivity {
     public int opacityProgress;
     public float brushSize = 40;
     public float touchX, touchY;
-    public boolean isDirty, pendingApply, strokeChanged, gestureLocked, keepSingleTouch;
+    public boolean isDirty, pendingApply, strokeChanged;
+    /** Read by EraseTouchListener; nothing on this screen sets them. */
+    public boolean gestureLocked, keepSingleTouch;
     public SaveImageTask saveTask;
 
     @Override

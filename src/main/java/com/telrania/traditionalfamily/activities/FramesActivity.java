@@ -137,7 +137,7 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
             EditState.Layer layer = new EditState.Layer();
             layer.setText(object.optString("kind"));
             layer.setColor(object.optString("role"));
-            layer.setFontStyle(object.optString("color", null));
+            layer.setFontStyle(object.optString("color"));
             layer.setLabel(object.optString("image", null));
             layer.setLeft(object.optInt("left"));
             layer.setTop(object.optInt("top"));

@@ -37,6 +37,7 @@ public class StickerPaintActivity extends AppCompatActivity {
             return;
         }
         paintView.setImageBitmap(image);
+        paintView.radius = Math.max(8, Math.max(image.getWidth(), image.getHeight()) / 40f);
         LinearLayout swatches = findViewById(R.id.sticker_paint_colors);
         int size = getResources().getDimensionPixelSize(R.dimen.sticker_paint_swatch);
         TypedArray colors = getResources().obtainTypedArray(R.array.sticker_paint_colors);

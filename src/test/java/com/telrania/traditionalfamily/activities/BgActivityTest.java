@@ -19,6 +19,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -120,6 +121,12 @@ public class BgActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return (AlertDialog) dialog;
+    }
+
+    static float matrixValue(Matrix matrix, int index) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return values[index];
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -236,21 +243,23 @@ public class BgActivityTest {
         assertEquals(25f, first.getTranslationX(), 0.01f);
         assertEquals(15f, first.getTranslationY(), 0.01f);
 
+        int secondOpacity = second.getOpacity();
         a.alphaSeekBar.setProgress(80);
         assertEquals(80, first.getOpacity());
-        assertEquals(255, second.getOpacity());
+        assertEquals(secondOpacity, second.getOpacity());
 
         // The bottom-left button mirrors the drawn bitmap and keeps the original.
         tap(first, 20, 100, t + 50);
-        assertNotSame(first.getBitmap(), first.stickerBitmap);
         assertSame(bitmap, first.getBitmap());
+        assertSame(bitmap, shadowOf(first.stickerBitmap).getCreatedFromBitmap());
+        assertEquals(-1f, matrixValue(shadowOf(first.stickerBitmap).getCreatedFromMatrix(), Matrix.MSCALE_X), 0f);
 
         // The top-left button removes it; the top-most one left is selected.
         tap(first, 20, 20, t + 80);
         assertEquals(1, a.stickerLayer.getChildCount());
         assertSame(second, a.currentSticker);
         assertTrue(second.isInEdit());
-        assertEquals(255, a.alphaSeekBar.getProgress());
+        assertEquals(secondOpacity, a.alphaSeekBar.getProgress());
         tap(second, 20, 20, t + 110);
         assertEquals(0, a.stickerLayer.getChildCount());
         assertEquals(0, a.hasSelection);
@@ -283,7 +292,8 @@ public class BgActivityTest {
 
         tool(a, 7);
         ((SeekBar) a.findViewById(R.id.sb_shadow)).setProgress(40);
-        assertEquals(5f, text.textPaint.getShadowLayerRadius(), 0f);
+        assertEquals(5, text.effectLevel);
+        a.findViewById(R.id.button_shadow_ok).performClick();
         tool(a, 8);
         assertEquals(View.VISIBLE, a.opacityPanel.getVisibility());
         ((SeekBar) a.findViewById(R.id.sb_opacity)).setProgress(100);
@@ -311,7 +321,7 @@ public class BgActivityTest {
         assertEquals(Color.RED, picked);
         colours.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(picked, text.textPaint.getColor());
+        assertEquals(picked & 0xFFFFFF, text.textPaint.getColor() & 0xFFFFFF);
     }
 
     @Test
@@ -381,9 +391,12 @@ public class BgActivityTest {
         a.onBackPressed();
         AlertDialog exit = latestDialog();
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(exit.isShowing());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,6 +107,7 @@ public class CategoriesActivityTest {
         String edited = makePhoto(activity, "edited.jpg", 30, 60);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 new Intent("android.intent.action.NOTIFY_DONE").putExtra(MainActivity.IMAGE_PATH_EXTRA, edited));
+        shadowOf(getMainLooper()).idle();
         Drawable shown = ((ImageView) activity.findViewById(R.id.image_preview)).getDrawable();
         assertEquals(0.5f, (float) shown.getIntrinsicWidth() / shown.getIntrinsicHeight(), 0.05f);
         assertEquals(edited, tap(6).getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
@@ -115,6 +117,7 @@ public class CategoriesActivityTest {
     public void saveWritesTheWatermarkedJpegAndOpensFinal() throws Exception {
         activity.findViewById(R.id.ll_save).performClick();
         assertEquals(10, shadow.getLastRequestedPermission().requestCode);
+        shadow.getNextStartedActivity(); // the permission request itself
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -128,6 +131,7 @@ public class CategoriesActivityTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
         assertTrue(activity.isFinishing());
     }
 
@@ -135,9 +139,11 @@ public class CategoriesActivityTest {
     public void backAsksBeforeClosing() {
         activity.findViewById(R.id.ll_back).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.telrania.traditionalfamily.activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,6 +145,7 @@ public class EraseCropActivityTest {
         eraseTopRow(activity);
         activity.findViewById(R.id.erase_reset).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(WHITE, pixel(activity, 30, 5));
         assertFalse(activity.undoButton.isEnabled());
     }

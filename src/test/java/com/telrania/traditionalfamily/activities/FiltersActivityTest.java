@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telrania.traditionalfamily.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
@@ -65,8 +66,16 @@ public class FiltersActivityTest {
         return controller.get();
     }
 
+    /**
+     * Runs the main looper until the condition holds, for at most 20 s. The clock moves on too:
+     * Picasso's dispatcher thread hands results over in timed batches.
+     */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ScreenTestSupport.waitFor(condition));
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The path of the first NOTIFY_DONE broadcast after the Done view is clicked. */

@@ -1,15 +1,19 @@
 package com.telrania.traditionalfamily.activities;
 
+import static android.os.Looper.getMainLooper;
 import static com.telrania.traditionalfamily.activities.ScreenTestSupport.makePhoto;
 import static com.telrania.traditionalfamily.activities.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,8 +49,10 @@ public class FinalActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // where the hub's save puts it
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Traditional Family");
+        ScreenTestSupport.resetFileProvider();
+        // where the hub's save puts it (Robolectric keeps the public Pictures folder outside
+        // external storage, so it is named from the storage root, as on a device)
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Traditional Family");
         dir.mkdirs();
         File photo = new File(makePhoto(RuntimeEnvironment.getApplication(), "saved.jpg", 40, 30));
         saved = Files.copy(photo.toPath(), new File(dir, "savedImage.jpg").toPath()).toString();
@@ -58,10 +65,18 @@ public class FinalActivityTest {
         return controller.setup().get();
     }
 
+    /** Installs an app with an activity taking shared JPEGs. */
     private static void install(String packageName) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        pm.installPackage(info);
+        ComponentName share = new ComponentName(packageName, packageName + ".Share");
+        pm.addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/jpeg");
+        pm.addIntentFilterForActivity(share, filter);
     }
 
     @Test
@@ -86,12 +101,14 @@ public class FinalActivityTest {
         assertEquals("Facebook app not available", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.ll_instagram).performClick();
         assertEquals("Instagram app not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        install("com.instagram.android");
-        activity.findViewById(R.id.ll_instagram).performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.instagram.android", share.getPackage());
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (String app : new String[]{"com.facebook.katana", "com.instagram.android"}) {
+            install(app);
+            activity.findViewById(app.contains("facebook") ? R.id.ll_facebook : R.id.ll_instagram).performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(app, share.getPackage());
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+        }
     }
 
     @Test
@@ -136,7 +153,7 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void nativeAdLoadsWhenOnlineOnly() throws Exception {
+    public void nativeAdLoadsWhenOnlineOnly() {
         FinalActivity activity = start();
         RelativeLayout container = activity.findViewById(R.id.ll_native);
         AdView ad = (AdView) container.getChildAt(0);
@@ -153,9 +170,11 @@ public class FinalActivityTest {
         FinalActivity activity = start();
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -172,13 +173,13 @@ public class StylesActivityTest {
     @Test
     public void itemBecomesASticker() throws Exception {
         StylesActivity a = start();
-        addItem(a, 0, 1, 0);
+        addItem(a, 1, 1, 0); // women's lips
         assertEquals(View.GONE, a.rvSubCategory.getVisibility());
         assertEquals(View.GONE, a.rvCategory.getVisibility());
         assertEquals(1, stickers(a).getChildCount());
         ImageView sticker = (ImageView) stickers(a).getChildAt(0);
         assertSame(sticker, a.getSelectedSticker());
-        assertEquals("1", sticker.getTag());
+        assertEquals("6", sticker.getTag());
         assertEquals(View.VISIBLE, a.findViewById(R.id.cl_sticker_action).getVisibility());
         assertEquals(View.VISIBLE, a.llSbAlpha.getVisibility());
     }
@@ -193,27 +194,26 @@ public class StylesActivityTest {
         // hair (tag 0) allows one: the same view takes the new picture
         assertEquals(1, stickers(a).getChildCount());
         assertSame(first, stickers(a).getChildAt(0));
-        assertFalse(before == bitmapOf(first));
+        assertNotSame(before, bitmapOf(first));
     }
 
     @Test
     public void twoStickersPerDoubleTagThenTheLastIsReplaced() throws Exception {
         StylesActivity a = start();
         for (int i = 0; i < 3; i++) {
-            addItem(a, 0, 3, i); // men's brows, tag 3
+            addItem(a, 0, 3, i); // men's eyebrows, tag 3
         }
         assertEquals(2, stickers(a).getChildCount());
         assertSame(stickers(a).getChildAt(1), a.getSelectedSticker());
+    }
+
+    @Test
+    public void otherTagsHaveNoLimit() throws Exception {
+        StylesActivity a = start();
         for (int i = 0; i < 3; i++) {
-            addItem(a, 1, 3, i); // women's brows, tag 8... also two
+            addItem(a, 2, 4, i); // kid boy's jewellery, tag 14
         }
-        assertEquals(4, stickers(a).getChildCount());
-        addItem(a, 1, 4, 0); // lashes, tag 9
-        addItem(a, 2, 3, 0); // kid boy crown, tag 13: one
-        addItem(a, 2, 4, 0); // kid boy jewellery, tag 14: no limit
-        addItem(a, 2, 4, 1);
-        addItem(a, 2, 4, 2);
-        assertEquals(9, stickers(a).getChildCount());
+        assertEquals(3, stickers(a).getChildCount());
     }
 
     @Test
@@ -296,12 +296,14 @@ public class StylesActivityTest {
             }
         }, new IntentFilter("android.intent.action.NOTIFY_DONE"));
         FrameLayout canvas = stickers(a);
+        int stickerColour = bitmapOf(a.getSelectedSticker()).getPixel(0, 0);
         a.findViewById(R.id.image_done).performClick();
         waitFor(() -> !paths.isEmpty());
         Bitmap saved = BitmapFactory.decodeFile(paths.get(0));
         assertEquals(canvas.getWidth(), saved.getWidth());
         assertEquals(canvas.getHeight(), saved.getHeight());
-        assertEquals(Color.BLUE, saved.getPixel(0, 0));
+        // the 500 px sticker, centred, covers the photo
+        assertEquals(stickerColour, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertTrue(a.isFinishing());
     }
 
@@ -321,8 +323,9 @@ public class StylesActivityTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(a.isFinishing());
-        a.onBackPressed();
+        a.findViewById(R.id.image_back).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 }

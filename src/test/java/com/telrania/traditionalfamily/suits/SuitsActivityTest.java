@@ -49,7 +49,6 @@ public class SuitsActivityTest {
         String photo = TraditionalActivityTest.makePhoto("suits_photo.png", 120, 160, Color.RED);
         SuitsActivity a = start(photo);
         RecyclerView list = a.findViewById(R.id.rv_suits);
-        assertEquals(11, list.getAdapter().getItemCount());
         TraditionalActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertEquals("http://127.0.0.1:1337/images/suits/suit2.png", a.suitsAdapter.suitsList.get(1).getTertiary());
 

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,17 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraditionalActivityTest {
+
+    /**
+     * Robolectric stops background loopers after each test, so a Picasso singleton made by an
+     * earlier test has a dead dispatcher: each test starts with none.
+     */
+    @Before
+    public void freshPicasso() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
 
     static String makePhoto(String name, int width, int height, int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -210,7 +222,7 @@ public class TraditionalActivityTest {
         TraditionalActivity a = open(0);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(R.id.iv_men).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(a).getNextStartedActivity();
         File gif = new File(makePhoto("x.png", 10, 10, Color.RED));
         File renamed = new File(gif.getParent(), "x.gif");
         assertTrue(gif.renameTo(renamed));
@@ -300,7 +312,7 @@ public class TraditionalActivityTest {
         TraditionalActivity a = open(0);
         addStyle(a, 0, 1, 0);
         a.findViewById(button).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult().requestCode == code);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(code, started.requestCode);
@@ -352,10 +364,12 @@ public class TraditionalActivityTest {
         a.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 }
