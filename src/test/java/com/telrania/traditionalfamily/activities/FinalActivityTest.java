@@ -66,7 +66,7 @@ public class FinalActivityTest {
     }
 
     /** Installs an app with an activity taking shared JPEGs. */
-    private static void install(String packageName) {
+    private static void install(String packageName) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -95,7 +95,7 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void facebookAndInstagramOnlyWhenInstalled() {
+    public void facebookAndInstagramOnlyWhenInstalled() throws Exception {
         FinalActivity activity = start();
         activity.findViewById(R.id.ll_facebook).performClick();
         assertEquals("Facebook app not available", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -148,7 +150,8 @@ public class StylesActivityTest {
         StylesActivity a = start();
         RecyclerView genders = a.findViewById(R.id.rv_styles_parent_category);
         click(genders, 0);
-        // while the shown ad has not closed, no ad is loaded: the next pick goes straight on
+        // while the shown ad has not closed, no ad is loaded: the next pick goes straight on (the
+        // row is laid out by hand, as running the looper would close the ad)
         genders.measure(View.MeasureSpec.makeMeasureSpec(genders.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(genders.getHeight(), View.MeasureSpec.EXACTLY));
         genders.layout(genders.getLeft(), genders.getTop(), genders.getRight(), genders.getBottom());
@@ -217,6 +220,20 @@ public class StylesActivityTest {
     }
 
     @Test
+    public void touchSelectsAndDragsASticker() throws Exception {
+        StylesActivity a = start();
+        addItem(a, 0, 0, 0);
+        addItem(a, 0, 1, 0);
+        ImageView hair = (ImageView) stickers(a).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        hair.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        hair.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 30, 25, 0));
+        assertSame(hair, a.getSelectedSticker());
+        assertEquals(20f, hair.getTranslationX(), 0.01f);
+        assertEquals(15f, hair.getTranslationY(), 0.01f);
+    }
+
+    @Test
     public void seekBarSetsStickerOpacity() throws Exception {
         StylesActivity a = start();
         addItem(a, 0, 0, 0);
@@ -256,7 +273,7 @@ public class StylesActivityTest {
     }
 
     /** Clicks the tool, waits for the screen it starts and answers with a 40x20 picture. */
-    static void editWith(StylesActivity a, int tool, Class<?> screen, int request) throws Exception {
+    static Intent editWith(StylesActivity a, int tool, Class<?> screen, int request) throws Exception {
         addItem(a, 0, 0, 0);
         ShadowActivity shadow = shadowOf(a);
         a.findViewById(tool).performClick();
@@ -270,6 +287,7 @@ public class StylesActivityTest {
                 .putExtra(MainActivity.IMAGE_PATH_EXTRA, makePhoto("edited.png", 40, 20, Color.GREEN)));
         assertEquals(40, bitmapOf(a.getSelectedSticker()).getWidth());
         assertEquals(Color.GREEN, bitmapOf(a.getSelectedSticker()).getPixel(5, 5));
+        return started.intent;
     }
 
     @Test
@@ -281,7 +299,8 @@ public class StylesActivityTest {
     @Test
     public void eraseResultReplacesTheSticker() throws Exception {
         StylesActivity a = start();
-        editWith(a, R.id.iv_sticker_erase, EraseCropActivity.class, 2);
+        Intent started = editWith(a, R.id.iv_sticker_erase, EraseCropActivity.class, 2);
+        assertTrue(started.getBooleanExtra("android.intent.extra.STICKER_MODE", false));
     }
 
     @Test

@@ -38,9 +38,9 @@ import com.telrania.traditionalfamily.activities.StickerPaintActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,17 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TraditionalActivityTest {
 
-    /**
-     * Robolectric stops background loopers after each test, so a Picasso singleton made by an
-     * earlier test has a dead dispatcher: each test starts with none.
-     */
-    @Before
-    public void freshPicasso() throws Exception {
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
     static String makePhoto(String name, int width, int height, int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
@@ -78,11 +67,14 @@ public class TraditionalActivityTest {
         return file.getAbsolutePath();
     }
 
-    /** Runs the main looper until the condition holds; fails after 20 s. */
+    /**
+     * Runs the main looper until the condition holds; fails after 20 s. The clock moves on too,
+     * for Picasso's dispatcher, which batches its results with a delay.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -303,7 +295,7 @@ public class TraditionalActivityTest {
         assertEquals(1, stickers.getChildCount());
         assertSame(first, TraditionalActivity.getSelectedSticker(a));
         a.findViewById(R.id.iv_sticker_flip).performClick();
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(180f, first.getRotationY(), 0.01f);
     }
 
