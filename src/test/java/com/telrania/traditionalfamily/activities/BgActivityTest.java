@@ -63,11 +63,15 @@ import app.res.EffectSticker;
 @RunWith(RobolectricTestRunner.class)
 public class BgActivityTest {
 
-    /** Starts the screen on a 300x400 photo and waits for the packs, the tabs and the ads. */
+    /** Starts the screen on a 300x400 photo, as the erase/crop screen does. */
     static BgActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, BgActivity.class)
-                .putExtra(MainActivity.IMAGE_PATH_EXTRA, makePhoto(context, "bg_photo.jpg", 300, 400));
+        return start(new Intent(context, BgActivity.class)
+                .putExtra(MainActivity.IMAGE_PATH_EXTRA, makePhoto(context, "bg_photo.jpg", 300, 400)));
+    }
+
+    /** Starts the screen and waits for the packs, the tabs and the ads. */
+    static BgActivity start(Intent intent) throws Exception {
         BgActivity a = Robolectric.buildActivity(BgActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> a.stickerList != null && a.overlayList != null && a.tabPagerAdapter != null
                 && a.stickerAd.isLoaded() && a.backgroundAd.isLoaded()));
@@ -142,7 +146,16 @@ public class BgActivityTest {
 
     @Test
     public void opensThePhotoOnTheDefaultBackground() throws Exception {
-        BgActivity a = start();
+        // The hub's background tile sets isErase; saving on the erase/crop screen opens this one.
+        EraseCropActivity.isErase = true;
+        Context context = RuntimeEnvironment.getApplication();
+        EraseCropActivity erase = Robolectric.buildActivity(EraseCropActivity.class, new Intent(context, EraseCropActivity.class)
+                .putExtra(MainActivity.IMAGE_PATH_EXTRA, makePhoto(context, "bg_photo.jpg", 300, 400))).setup().get();
+        erase.findViewById(R.id.erase_save).performClick();
+        assertTrue(waitFor(() -> shadowOf(erase).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(erase).getNextStartedActivity();
+        assertEquals(BgActivity.class.getName(), intent.getComponent().getClassName());
+        BgActivity a = start(intent);
         Bitmap photo = ((BitmapDrawable) a.mainImage.getDrawable()).getBitmap();
         assertEquals(300, photo.getWidth());
         assertEquals(400, photo.getHeight());
