@@ -37,7 +37,7 @@ public class AppXmlQuery {
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode", refCode);
             // Runs in the background. Only a lookup that finishes without an error goes on to
-            // download the file.
+            // download the file; a failed one (no row for the refCode) goes to onError.
             query.getFirstInBackground((object, e) -> {
                 if (e == null) {
                     ParseFile file = (ParseFile) object.get("jsonFile");
@@ -48,6 +48,8 @@ public class AppXmlQuery {
                             error -> listener.onError(error.getMessage())
                             );
                     MyApplication.getInstance().addToRequestQueue(request);
+                } else {
+                    listener.onError(e.getMessage());
                 }
             });
         } catch (Exception e) {
