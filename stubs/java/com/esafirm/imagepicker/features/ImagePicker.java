@@ -31,9 +31,6 @@ public class ImagePicker {
     private static Context appContext;
 
     private final Activity activity;
-    private boolean folderMode;
-    private boolean showCamera = true;
-    private int theme;
     private boolean single;
 
     private ImagePicker(Activity activity) {
@@ -47,19 +44,16 @@ public class ImagePicker {
 
     /** Kept for the callers; the system picker lays out its own folders. */
     public ImagePicker folderMode(boolean folderMode) {
-        this.folderMode = folderMode;
         return this;
     }
 
     /** Kept for the callers; the system picker offers no camera tile. */
     public ImagePicker showCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
     /** Kept for the callers; the system picker uses its own theme. */
     public ImagePicker theme(int theme) {
-        this.theme = theme;
         return this;
     }
 

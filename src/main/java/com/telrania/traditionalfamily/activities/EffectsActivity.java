@@ -674,7 +674,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
 
     public final void refreshFilteredBitmap() {
         // The result becomes the current image. The next opening of the effects tab hands it to
-        // gpuRenderer.b, so effects build on committed ones.
+        // gpuRenderer.setImage, so effects build on committed ones.
         currentBitmap = gpuRenderer.getBitmapWithFilterApplied();
         mainImageView.setImageBitmap(currentBitmap);
     }

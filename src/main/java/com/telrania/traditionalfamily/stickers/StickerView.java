@@ -104,7 +104,7 @@ public final class StickerView extends View {
         invalidate();
     }
 
-    public boolean isInEdit() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 
@@ -376,7 +376,7 @@ public final class StickerView extends View {
                 // the top-right box spans x 200..280, y 0..80. Every box requires the border to be
                 // visible.
                 if (event.getX() > 0 && event.getY() > 0 && event.getX() < 80 && event.getY() < 80 && borderVisible) {
-                    touchMode = 1; // 1-> remove
+                    touchMode = 1; // 1-> erase
 
                 } else if (event.getX() > (offsetX + stickerBitmap.getWidth()) - offsetX && event.getY() > 0 && event.getX() < (offsetX + stickerBitmap.getWidth()) + offsetX && event.getY() < 80 && borderVisible) {
                     touchMode = 2; // 2-> top-right handle

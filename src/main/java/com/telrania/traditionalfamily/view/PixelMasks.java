@@ -1,8 +1,9 @@
 package com.telrania.traditionalfamily.view;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+
+import app.res.core.util.BitmapLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,19 +17,11 @@ public final class PixelMasks {
     }
 
     /**
-     * Decodes a photo, halving it until its longer side is at most maxSide, as a mutable
+     * Decodes a photo with its longer side at most maxSide (BitmapLoader.load), as a mutable
      * ARGB_8888 copy. Null when the file does not decode.
      */
     public static Bitmap decodeFile(String path, int maxSide) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = new BitmapLoader(null).load(path, maxSide);
         return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 

@@ -229,7 +229,7 @@ public class BgActivityTest {
         StickerView first = (StickerView) a.stickerLayer.getChildAt(0);
         StickerView overlay = (StickerView) a.stickerLayer.getChildAt(1);
         assertSame(overlay, a.currentSticker);
-        assertFalse(first.isInEdit());
+        assertFalse(first.getBorderVisibility());
         assertEquals(64, overlay.getBitmap().getWidth());
         assertEquals(View.VISIBLE, a.alphaPanel.getVisibility());
         assertEquals(1, a.hasSelection);
@@ -251,8 +251,8 @@ public class BgActivityTest {
         touch(first, MotionEvent.ACTION_MOVE, 115, 85, t + 20);
         touch(first, MotionEvent.ACTION_UP, 115, 85, t + 30);
         assertSame(first, a.currentSticker);
-        assertTrue(first.isInEdit());
-        assertFalse(second.isInEdit());
+        assertTrue(first.getBorderVisibility());
+        assertFalse(second.getBorderVisibility());
         assertEquals(25f, first.getTranslationX(), 0.01f);
         assertEquals(15f, first.getTranslationY(), 0.01f);
 
@@ -271,7 +271,7 @@ public class BgActivityTest {
         tap(first, 20, 20, t + 80);
         assertEquals(1, a.stickerLayer.getChildCount());
         assertSame(second, a.currentSticker);
-        assertTrue(second.isInEdit());
+        assertTrue(second.getBorderVisibility());
         assertEquals(secondOpacity, a.alphaSeekBar.getProgress());
         tap(second, 20, 20, t + 110);
         assertEquals(0, a.stickerLayer.getChildCount());
@@ -380,7 +380,7 @@ public class BgActivityTest {
         }, new IntentFilter("android.intent.action.NOTIFY_DONE"));
         a.findViewById(R.id.image_done).performClick();
         // The frames and buttons are off before the layer is captured.
-        assertFalse(((StickerView) a.stickerLayer.getChildAt(0)).isInEdit());
+        assertFalse(((StickerView) a.stickerLayer.getChildAt(0)).getBorderVisibility());
         assertTrue(a.mainSticker.locked);
         assertTrue(waitFor(() -> !paths.isEmpty()));
         File saved = new File(paths.get(0));
