@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,11 +43,14 @@ final class ScreenTestSupport {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Runs the main looper until the condition holds or 20 s have passed (backend, background tasks). */
+    /**
+     * Runs the main looper until the condition holds or 20 s have passed (backend, background
+     * tasks). The clock moves on too, for hand-overs posted with a delay (Picasso's dispatcher).
+     */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -71,11 +71,14 @@ public class StylesActivityTest {
         return file.getAbsolutePath();
     }
 
-    /** Runs the main looper until the condition holds or 20 s have passed (background saves). */
+    /**
+     * Runs the main looper until the condition holds or 20 s have passed (background saves); the
+     * clock moves on too, for hand-overs posted with a delay.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
