@@ -103,7 +103,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
     public String selectedImagePath;
     public int defaultViewId =1010;
     /**
-     * Id of the view last tapped inside; 0 until a tap.
+     * Id of the slot last tapped; LoadImageTask puts the next picked picture there and sets it
+     * back to 0.
      */
     public int tappedViewId=0;
     public static ImageLoader imageLoader;
@@ -337,11 +338,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                         // The image and its FrameLayout share one id.
                                                         // Activity.findViewById checks a parent before its
                                                         // children, so LoadImageTask reaches the FrameLayout
-                                                        // through lastViewId, not the image.
+                                                        // through lastViewId or tappedViewId, not the
+                                                        // image.
                                                         int bhgck = View.generateViewId();
-                                                        // lastViewId always names the placeholder added
-                                                        // last; LoadImageTask puts the next picked picture
-                                                        // there.
+                                                        // lastViewId names the placeholder added last;
+                                                        // LoadImageTask puts the next picked picture
+                                                        // there unless a slot is tapped first.
                                                         lastViewId = bhgck;
                                                         animateImage.setId(bhgck);
                                                         touchableViewIds.add(bhgck);
@@ -844,8 +846,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         }
     }
     /**
-     * doInBackground does nothing. onPostExecute places frameBitmap into the view named by
-     * lastViewId, then moves lastViewId to the new image.
+     * doInBackground does nothing. onPostExecute places frameBitmap into the slot tapped since the
+     * last pick, else into the view named by lastViewId, then moves lastViewId to the new image.
      */
     @SuppressLint("StaticFieldLeak")
     class LoadImageTask extends AsyncTask<String, Void, String> {
@@ -860,6 +862,10 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
             try {
             progressDialog.dismiss();
             if (frameBitmap!=null) {
+                if (tappedViewId != 0) {
+                    lastViewId = tappedViewId;
+                    tappedViewId = 0;
+                }
                 ImageView photoImage = new SandboxView(FrameEditActivity.this, frameBitmap);
                 int bhgck = View.generateViewId();
                 photoImage.setId(bhgck);

@@ -3,6 +3,7 @@ package com.telrania.traditionalfamily.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,42 @@ public class FramesActivityTest {
         assertEquals(edit.lastViewId, placed.getId());
         assertEquals(300, placed.bitmapWidth);
         assertEquals(200, placed.bitmapHeight);
+    }
+
+    @Test
+    public void putsPickedPhotoIntoTappedSlot() throws Exception {
+        FrameEditActivity edit = openTemplate(0, 0);
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FrameLayout first = edit.findViewById(edit.imageViewIds.get(0));
+        FrameLayout group = edit.findViewById(edit.imageViewIds.get(1));
+        View groupPhoto = group.getChildAt(0);
+        FrameEditActivity.SandboxView masked = edit.findViewById(edit.imageViewIds.get(2));
+        // A tap on the first slot's photo: the pick lands there, not in the masked slot built last.
+        tap(first.getChildAt(0));
+        pick(edit);
+        assertEquals(300, ((FrameEditActivity.SandboxView) first.getChildAt(0)).bitmapWidth);
+        assertSame(groupPhoto, group.getChildAt(0));
+        assertSame(masked, ((MaskableFrameLayout) masked.getParent()).getChildAt(0));
+        // The grey user_ slot, tapped, takes the next pick.
+        FrameLayout grey = edit.findViewById(edit.userLayoutIds.get(0));
+        tap(grey);
+        pick(edit);
+        assertEquals(300, ((FrameEditActivity.SandboxView) grey.getChildAt(0)).bitmapWidth);
+        assertSame(groupPhoto, group.getChildAt(0));
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10, 10));
+    }
+
+    /** The gallery button, then the test photo from the picker, placed. */
+    private void pick(FrameEditActivity edit) throws Exception {
+        int last = edit.lastViewId;
+        edit.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult picker = startedForResult(edit, Intent.ACTION_GET_CONTENT);
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> edit.lastViewId != last);
     }
 
     @Test
