@@ -50,6 +50,7 @@ import app.listeners.EraseCropThirdClickListener;
 import app.listeners.EraseCropTouchSeekListener;
 import app.listeners.EraseCropUpdateRunnable;
 import app.listeners.EraseTouchListener;
+import app.res.BitmapSaver;
 
 /**
  * Cleans up a cut-out given under IMAGE_PATH_EXTRA. Tools (editMode): 1 erase brush, 2 restore
@@ -117,6 +118,7 @@ public class EraseCropActivity extends AppCompatActivity {
             return;
         }
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        workingBitmap.setHasAlpha(true);
         canvas = new Canvas(workingBitmap);
         backupBitmap = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         undoStates.add(workingBitmap.copy(Bitmap.Config.ARGB_8888, true));
@@ -434,7 +436,14 @@ public class EraseCropActivity extends AppCompatActivity {
                 .create().show();
     }
 
+    /**
+     * A sticker goes to a file of its own; the hub's flow rewrites its working picture.
+     */
     public void saveEdits() {
+        if (getIntent().getBooleanExtra(STICKER_MODE_EXTRA, false)) {
+            new BitmapSaver(this, "other", this::onSaved).execute(workingBitmap);
+            return;
+        }
         saveTask = new SaveImageTask(this, this::onSaved);
         saveTask.execute(workingBitmap);
     }

@@ -14,16 +14,17 @@ import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.view.PaintView;
 import com.telrania.traditionalfamily.view.PixelMasks;
 
-import app.image.SaveImageTask;
+import app.res.BitmapSaver;
 
 /**
  * Paints the image given under IMAGE_PATH_EXTRA with a finger in a colour picked from the row of
- * swatches; Save returns RESULT_OK with the painted PNG's path under IMAGE_PATH_EXTRA.
+ * swatches; Save returns RESULT_OK with the painted PNG's path under IMAGE_PATH_EXTRA, a file of
+ * its own (the hub's photo file is left as it was).
  */
 public class StickerPaintActivity extends AppCompatActivity {
     public PaintView paintView;
     public Bitmap image;
-    public SaveImageTask saveTask;
+    public BitmapSaver saveTask;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -56,7 +57,7 @@ public class StickerPaintActivity extends AppCompatActivity {
     }
 
     public void save() {
-        saveTask = new SaveImageTask(this, path -> {
+        saveTask = new BitmapSaver(this, "other", path -> {
             if (path == null) {
                 Toast.makeText(this, R.string.erase_save_failed, Toast.LENGTH_SHORT).show();
                 return;

@@ -1,20 +1,28 @@
 package com.telrania.traditionalfamily.activities;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.telrania.traditionalfamily.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Photo files, finger strokes and bounded waits for the crop, erase and paint screen tests. */
@@ -24,12 +32,48 @@ final class CropTestSupport {
 
     /** Writes the pixels (row by row, width w) as a PNG in the cache folder. */
     static String writePng(Context context, int[] pixels, int w, int h) throws IOException {
+        return writePng(context, pixels, w, h, true);
+    }
+
+    /** The same; without alpha the PNG is opaque and decodes as a bitmap without alpha. */
+    static String writePng(Context context, int[] pixels, int w, int h, boolean alpha) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setHasAlpha(alpha);
         File file = File.createTempFile("photo", ".png", context.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Makes a blue 320 × 320 photo the hub's picture, as an earlier editor's save leaves it (its
+     * path in the preferences, where SaveImageTask looks); returns the path.
+     */
+    static String hubPhoto(Context context) throws IOException {
+        int[] pixels = new int[320 * 320];
+        Arrays.fill(pixels, Color.BLUE);
+        String path = writePng(context, pixels, 320, 320);
+        context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+                .putString(context.getString(R.string.path_key), path).commit();
+        return path;
+    }
+
+    /**
+     * Waits for the screen to finish with RESULT_OK; the hub's picture at hubPhoto is still the blue
+     * 320 × 320 photo, and the sticker returned, read here, is another file.
+     */
+    static Bitmap savedSticker(Activity activity, String hubPhoto) throws InterruptedException {
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
+        assertNotEquals(hubPhoto, path);
+        Bitmap photo = BitmapFactory.decodeFile(hubPhoto);
+        assertEquals(320, photo.getWidth());
+        assertEquals(320, photo.getHeight());
+        assertEquals(Color.BLUE, photo.getPixel(25, 25));
+        assertEquals(Color.BLUE, photo.getPixel(300, 300));
+        return BitmapFactory.decodeFile(path);
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,6 +49,11 @@ public class EraseCropActivityTest {
      * without it, as FreeCropSaveCallback does.
      */
     private EraseCropActivity start(boolean stickerMode) throws Exception {
+        return start(stickerMode, true);
+    }
+
+    /** The same photo; without alpha it is an opaque PNG, as an opaque sticker is saved. */
+    private EraseCropActivity start(boolean stickerMode, boolean alpha) throws Exception {
         int[] pixels = new int[60 * 60];
         for (int y = 0; y < 60; y++) {
             for (int x = 0; x < 60; x++) {
@@ -58,7 +62,7 @@ public class EraseCropActivityTest {
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraseCropActivity.class)
-                .putExtra(MainActivity.IMAGE_PATH_EXTRA, CropTestSupport.writePng(RuntimeEnvironment.getApplication(), pixels, 60, 60));
+                .putExtra(MainActivity.IMAGE_PATH_EXTRA, CropTestSupport.writePng(RuntimeEnvironment.getApplication(), pixels, 60, 60, alpha));
         if (stickerMode) intent.putExtra("android.intent.extra.STICKER_MODE", true);
         EraseCropActivity activity = Robolectric.buildActivity(EraseCropActivity.class, intent).setup().get();
         // Brush 20 wide.
@@ -151,16 +155,21 @@ public class EraseCropActivityTest {
     }
 
     @Test
-    public void saveInStickerModeReturnsThePath() throws Exception {
-        EraseCropActivity activity = start(true);
-        eraseTopRow(activity);
-        activity.findViewById(R.id.erase_save).performClick();
-        CropTestSupport.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
-        assertEquals(0, saved.getPixel(30, 5));
-        assertEquals(WHITE, saved.getPixel(30, 40));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    public void saveInStickerModeReturnsItsOwnFileAndKeepsTheHubPhoto() throws Exception {
+        String hubPhoto = CropTestSupport.hubPhoto(RuntimeEnvironment.getApplication());
+        for (boolean alpha : new boolean[]{true, false}) {
+            EraseCropActivity activity = start(true, alpha);
+            eraseTopRow(activity);
+            // The working copy holds transparency, also from an opaque sticker; without it the
+            // erased pixels show and save black.
+            assertTrue(activity.workingBitmap.hasAlpha());
+            assertEquals(0, pixel(activity, 30, 5));
+            activity.findViewById(R.id.erase_save).performClick();
+            Bitmap saved = CropTestSupport.savedSticker(activity, hubPhoto);
+            assertEquals(0, saved.getPixel(30, 5));
+            assertEquals(WHITE, saved.getPixel(30, 40));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

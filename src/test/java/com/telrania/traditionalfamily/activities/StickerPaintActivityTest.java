@@ -4,10 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
@@ -30,6 +28,7 @@ public class StickerPaintActivityTest {
         int[] pixels = new int[50 * 50];
         Arrays.fill(pixels, Color.WHITE);
         for (int y = 0; y < 50; y++) Arrays.fill(pixels, y * 50, y * 50 + 5, 0);
+        String hubPhoto = CropTestSupport.hubPhoto(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPaintActivity.class)
                 .putExtra(MainActivity.IMAGE_PATH_EXTRA, CropTestSupport.writePng(RuntimeEnvironment.getApplication(), pixels, 50, 50));
         StickerPaintActivity activity = Robolectric.buildActivity(StickerPaintActivity.class, intent).setup().get();
@@ -40,10 +39,7 @@ public class StickerPaintActivityTest {
         PaintView view = activity.findViewById(R.id.sticker_paint_view);
         CropTestSupport.stroke(view, view.getImageMatrix(), 2, 25, 25, 25, 45, 25);
         activity.findViewById(R.id.sticker_paint_save).performClick();
-
-        CropTestSupport.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
+        Bitmap saved = CropTestSupport.savedSticker(activity, hubPhoto);
         assertEquals(green, saved.getPixel(25, 25));
         assertEquals(Color.WHITE, saved.getPixel(25, 5));
         assertEquals(0, Color.alpha(saved.getPixel(2, 25)));
