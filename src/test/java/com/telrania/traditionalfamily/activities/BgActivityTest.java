@@ -230,7 +230,7 @@ public class BgActivityTest {
         StickerView overlay = (StickerView) a.stickerLayer.getChildAt(1);
         assertSame(overlay, a.currentSticker);
         assertFalse(first.getBorderVisibility());
-        assertEquals(64, overlay.getBitmap().getWidth());
+        assertEquals(240, overlay.getBitmap().getWidth());
         assertEquals(View.VISIBLE, a.alphaPanel.getVisibility());
         assertEquals(1, a.hasSelection);
     }

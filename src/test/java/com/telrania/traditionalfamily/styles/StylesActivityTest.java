@@ -318,7 +318,8 @@ public class StylesActivityTest {
             }
         }, new IntentFilter("android.intent.action.NOTIFY_DONE"));
         FrameLayout canvas = stickers(a);
-        int stickerColour = bitmapOf(a.getSelectedSticker()).getPixel(0, 0);
+        Bitmap sticker = bitmapOf(a.getSelectedSticker());
+        int stickerColour = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
         a.findViewById(R.id.image_done).performClick();
         waitFor(() -> !paths.isEmpty());
         Bitmap saved = BitmapFactory.decodeFile(paths.get(0));
