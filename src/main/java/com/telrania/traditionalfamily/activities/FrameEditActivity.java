@@ -934,8 +934,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     }
                 }
 
-                // The new picture becomes the target for the next pick. Any failure above leaves
-                // lastViewId unchanged.
+                // The new picture becomes the target for the next pick without a tap. Any failure
+                // above leaves lastViewId at the slot the picture was meant for.
                 lastViewId = bhgck;
             }
             }catch (Exception e){
