@@ -1,6 +1,7 @@
 package com.telrania.traditionalfamily.styles;
 
 import static android.os.Looper.getMainLooper;
+import static com.telrania.traditionalfamily.suits.TraditionalActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +41,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,22 +69,6 @@ public class StylesActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
-    }
-
-    /**
-     * Runs the main looper until the condition holds or 20 s have passed (background saves); the
-     * clock moves on too, for hand-overs posted with a delay.
-     */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     /** Starts the screen as CategoriesActivity does, on a 200x300 photo; the ad has loaded. */

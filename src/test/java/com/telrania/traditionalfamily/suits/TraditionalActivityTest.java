@@ -71,7 +71,7 @@ public class TraditionalActivityTest {
      * Runs the main looper until the condition holds; fails after 20 s. The clock moves on too,
      * for Picasso's dispatcher, which batches its results with a delay.
      */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
