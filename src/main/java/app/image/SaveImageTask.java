@@ -95,9 +95,9 @@ public class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
             // PNG is lossless, so quality 100 has no effect. The whole image is buffered in memory
             // before the write.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(outputStream.toByteArray());
+            }
         }
     }
 

@@ -76,9 +76,9 @@ public class WatermarkSaveTask extends AsyncTask<Bitmap, Void, String> {
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 Bitmap watermarkedBitmap = addWatermark(bitmaps[0]);
                 watermarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(outStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(outStream.toByteArray());
+                }
 
                 // Android 10 and later refuse a DATA path from apps; there the media scanner
                 // registers the file.

@@ -55,7 +55,10 @@ public class ConfigLoader {
                 null,
                 response -> parseJson(response),
                 error -> {
-
+                    // A failed request reaches the listener as a null list.
+                    if (listener != null) {
+                        listener.onLoaded(null);
+                    }
                 }
         );
         MyApplication.getInstance().addToRequestQueue(request);

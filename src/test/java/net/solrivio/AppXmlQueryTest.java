@@ -3,9 +3,12 @@ package net.solrivio;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.loader.ConfigLoader;
+import app.loader.TemplateLoader;
+import app.model.HeaderFooter;
 import app.model.QuadText;
 
 import java.nio.file.Files;
@@ -43,6 +46,17 @@ public class AppXmlQueryTest {
         assertEquals(expected.length(), frames.size());
         assertEquals(expected.getJSONObject(0).getString("name"), frames.get(0).secondary);
         assertEquals(file.getString("imageUrl") + expected.getJSONObject(0).getString("image"), frames.get(0).getTertiary());
+    }
+
+    @Test
+    public void templateLoaderHandsAFailureOnAsAnEmptyList() throws Exception {
+        AtomicReference<List<HeaderFooter>> loaded = new AtomicReference<>();
+        // No row for the refCode, then a data file that holds no templates
+        new TemplateLoader(999999, loaded::set);
+        assertTrue(waitFor(loaded::get).isEmpty());
+        loaded.set(null);
+        new TemplateLoader(1562, loaded::set);
+        assertTrue(waitFor(loaded::get).isEmpty());
     }
 
     @Test

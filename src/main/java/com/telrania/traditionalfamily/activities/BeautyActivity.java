@@ -501,10 +501,9 @@ public class BeautyActivity extends Activity {
                     if (tickShown == 0 && position == 1) {
                         beautyView.setColor(colors[position]);
                         tickShown = 1;
-                    } else {
-                        // Removes the hair tint so the tick drawable is not tinted.
-                        holder.circleImage.setColorFilter(null);
                     }
+                    // Removes the hair tint so the tick drawable is not tinted.
+                    holder.circleImage.setColorFilter(null);
                     holder.circleImage.setImageResource(R.drawable.icon_effect_tick_transperent);
                 }
             }

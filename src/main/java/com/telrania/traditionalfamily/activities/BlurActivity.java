@@ -135,6 +135,10 @@ public class BlurActivity extends AppCompatActivity {
             blurScript.setInput(inputAllocation);
             blurScript.forEach(outputAllocation);
             outputAllocation.copyTo(bitmap2);
+            inputAllocation.destroy();
+            outputAllocation.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
         }
         return bitmap2;
     }

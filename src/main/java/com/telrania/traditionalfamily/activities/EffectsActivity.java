@@ -568,8 +568,10 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
 
     @SuppressLint("SetTextI18n")
     public final void loadServerContent(int refCode) {
-        // Old items are dropped so a new category never mixes with the previous one.
+        // Old items are dropped so a new category never mixes with the previous one. The adapter
+        // is told at once, so a cell still on screen no longer maps to an item.
         serverItems.clear();
+        serverAdapter.notifyDataSetChanged();
 
         try {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");

@@ -627,6 +627,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                 }
             }catch (Exception e){
                 // any other failure stops building the remaining frames
+                e.printStackTrace();
             }
             // The dialog is dismissed only while the activity is alive. This line is also reached
             // when the loop above stops on an exception.
@@ -939,7 +940,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                 lastViewId = bhgck;
             }
             }catch (Exception e){
-
+                e.printStackTrace();
             }
         }
 
@@ -1189,6 +1190,10 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            renderScript.destroy();
             return outputBitmap;
         }catch (NullPointerException ex){
             ex.printStackTrace();

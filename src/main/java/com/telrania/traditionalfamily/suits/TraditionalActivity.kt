@@ -593,9 +593,10 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             imageWidth = bitmap.width.toFloat()
             imageHeight = bitmap.height.toFloat()
             showKidFrames(imageType - 1)
-            if (frameOneView != null) {
+            // Without a photo path the suit opens with its frames empty.
+            if (frameOneView != null && path != null) {
                 pendingImageView = frameOneView
-                setupPhotoView(path!!)
+                setupPhotoView(path)
             }
         }
     }

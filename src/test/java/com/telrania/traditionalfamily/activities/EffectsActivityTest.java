@@ -114,6 +114,14 @@ public class EffectsActivityTest {
         pickFirst(a);
         waitFor(() -> a.borderImageView.getBackground() != null);
         assertEquals(View.GONE, a.localContentLayout.getVisibility());
+        // Another tab empties the list at once; a cell still on screen is then ignored.
+        openTab(a, a.borderButton, "borders");
+        View stale = a.serverList.findViewHolderForAdapterPosition(0).itemView;
+        a.bokehButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(a.serverItems.isEmpty());
+        stale.performClick();
+        waitFor(() -> a.serverItems.size() == 3);
     }
 
     @Test

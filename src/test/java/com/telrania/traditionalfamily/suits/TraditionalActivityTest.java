@@ -140,6 +140,11 @@ public class TraditionalActivityTest {
         assertEquals("added", photo.getTag());
         assertEquals(120, bitmapOf(photo).getWidth());
         assertEquals("removed", a.getAddFrame().getChildAt(0).getTag());
+        // Without a photo path the suit still opens, with frame one empty.
+        Intent noPhoto = new Intent(a, TraditionalActivity.class).putExtra("android.intent.extra.IMAGE_TYPE", 1);
+        TraditionalActivity empty = Robolectric.buildActivity(TraditionalActivity.class, noPhoto).setup().get();
+        assertEquals(4, empty.getAddFrame().getChildCount());
+        assertEquals("removed", TraditionalActivity.getFrameOneView(empty).getTag());
     }
 
     @Test
