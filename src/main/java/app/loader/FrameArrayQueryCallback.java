@@ -2,6 +2,8 @@ package app.loader;
 
 import net.solrivio.AppXmlQuery;
 
+import java.util.Collections;
+
 import org.json.JSONObject;
 
 public class FrameArrayQueryCallback implements AppXmlQuery.AppXmlListener {
@@ -20,6 +22,9 @@ public class FrameArrayQueryCallback implements AppXmlQuery.AppXmlListener {
 
     @Override
     public void onError(String error) {
-
+        // A failed lookup or download reaches the listener as an empty list.
+        if (FrameArrayLoader.getListener(loader) != null) {
+            FrameArrayLoader.getListener(loader).onLoaded(Collections.emptyList());
+        }
     }
 }

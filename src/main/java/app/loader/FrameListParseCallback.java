@@ -3,6 +3,7 @@ package app.loader;
 import app.model.BookInfo;
 import net.norbevik.PromoAdsParser;
 
+import java.util.Collections;
 import java.util.List;
 
 public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
@@ -28,6 +29,9 @@ public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
 
     @Override
     public void onError(String error) {
-
+        // A file that does not parse reaches the listener as an empty list.
+        if (FrameListLoader.getListener(loader) != null) {
+            FrameListLoader.getListener(loader).onLoaded(Collections.emptyList(), pageIndex);
+        }
     }
 }

@@ -233,6 +233,13 @@ public class BgActivityTest {
         assertEquals(240, overlay.getBitmap().getWidth());
         assertEquals(View.VISIBLE, a.alphaPanel.getVisibility());
         assertEquals(1, a.hasSelection);
+        // A pack whose data can't be had still closes the loading dialog, with no items shown.
+        a.overlayList.get(1).setRightTop("999999");
+        a.findViewById(R.id.ll_overlays).performClick();
+        item(a.stickersRecycler, 1).performClick();
+        assertTrue(a.progressDialog.isShowing());
+        assertTrue(waitFor(() -> !a.progressDialog.isShowing()));
+        assertEquals(0, a.stickersRecycler.getAdapter().getItemCount());
     }
 
     @Test
