@@ -205,7 +205,8 @@ public class BgActivityTest {
                 (BackgroundFragment) a.getSupportFragmentManager().getFragments().get(1));
         item(abstractGrid, 0).findViewById(R.id.image).performClick();
         assertEquals(View.GONE, a.backgroundPanel.getVisibility());
-        assertTrue(waitFor(() -> a.backgroundImage.getDrawable() != before));
+        // Picasso empties the view while it loads.
+        assertTrue(waitFor(() -> a.backgroundImage.getDrawable() != null && a.backgroundImage.getDrawable() != before));
         assertEquals(64, ((BitmapDrawable) a.backgroundImage.getDrawable()).getBitmap().getWidth());
     }
 

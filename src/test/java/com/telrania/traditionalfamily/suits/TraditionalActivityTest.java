@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,10 +92,14 @@ public class TraditionalActivityTest {
 
     /** Opens the editor on the suit at the position of SuitsActivity's list, photo 120x160. */
     static TraditionalActivity open(int position) throws Exception {
+        return openEditor(position).get();
+    }
+
+    static ActivityController<TraditionalActivity> openEditor(int position) throws Exception {
         Intent intent = SuitsActivityTest.openSuit(makePhoto("photo.png", 120, 160, Color.RED), position);
-        TraditionalActivity a = Robolectric.buildActivity(TraditionalActivity.class, intent).setup().get();
-        waitFor(() -> TraditionalActivity.getInterstitialAd(a).isLoaded());
-        return a;
+        ActivityController<TraditionalActivity> editor = Robolectric.buildActivity(TraditionalActivity.class, intent).setup();
+        waitFor(() -> TraditionalActivity.getInterstitialAd(editor.get()).isLoaded());
+        return editor;
     }
 
     static Bitmap bitmapOf(ImageView view) {
@@ -189,7 +194,8 @@ public class TraditionalActivityTest {
 
     @Test
     public void slotButtonPicksCropsAndTakesTheCutOut() throws Exception {
-        TraditionalActivity a = open(0);
+        ActivityController<TraditionalActivity> editor = openEditor(0);
+        TraditionalActivity a = editor.get();
         a.findViewById(R.id.iv_women).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(3, request.requestCode);
@@ -212,6 +218,9 @@ public class TraditionalActivityTest {
         ImageView slot = TraditionalActivity.getFrameTwoView(a);
         waitFor(() -> "added".equals(slot.getTag()));
         assertEquals(70, bitmapOf(slot).getWidth());
+        // Leaving the editor clears its free-crop flag, which the erase screen reads on every save.
+        editor.destroy();
+        assertFalse(TraditionalActivity.Companion.isFreeCropPending());
     }
 
     @Test
