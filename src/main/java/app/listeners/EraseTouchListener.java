@@ -43,9 +43,13 @@ public class EraseTouchListener implements View.OnTouchListener {
                     activity.lassoView.touchStart(event.getX(), event.getY());
                 }
 
-                activity.updateTouchPoint(event.getX(), event.getY());
+                // The colour modes (3 and 4) keep the point of their last tap, which the tolerance
+                // bar redoes, so a down or move here does not change it.
+                if (activity.editMode != 3 && activity.editMode != 4) {
+                    activity.updateTouchPoint(event.getX(), event.getY());
+                }
             } else if (action == MotionEvent.ACTION_MOVE) {
-                if (activity.touchMode == 1) {
+                if (activity.touchMode == 1 && activity.editMode != 3 && activity.editMode != 4) {
                     activity.touchX = event.getX();
                     activity.touchY = event.getY();
 

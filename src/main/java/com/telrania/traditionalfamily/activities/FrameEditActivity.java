@@ -177,9 +177,9 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     int height = 0;
                     // getOffsetX() and getAngle() are used here as the frame's design width and
                     // height. The longer side is scaled to screenWidth and the other side kept in
-                    // proportion, so both ratios come out equal. A square 540-unit frame on a
-                    // 1080-pixel screen gives ratios of 2.0 and a 1080 by 1080 container. If both
-                    // values are 0, the ratios become infinite.
+                    // proportion, so both ratios come out equal up to float rounding. A square
+                    // 540-unit frame on a 1080-pixel screen gives ratios of 2.0 and a 1080 by 1080
+                    // container. If both values are 0, the ratios become infinite.
                     if (frames.get(k).getOffsetX() == frames.get(k).getAngle()) {
                         widthRatio = (float) screenWidth / frames.get(k).getOffsetX();
                         heightRatio = (float) screenWidth / frames.get(k).getAngle();
@@ -373,12 +373,13 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 maskImage = imageLoader.loadImageSync(imageUrl);
                                                 try {
                                                     FrameLayout maskLayout = new SquareLayout(context);
-                                                    // Exact float comparison. When the ratios compare
-                                                    // equal, the wrapper is a screenWidth square with no
+                                                    // The two ratios are equal but for float rounding,
+                                                    // so they are compared within a small margin. Then
+                                                    // the wrapper is a screenWidth square with no
                                                     // margins; otherwise it takes the layer's own
                                                     // position and size. The masked view inside always
                                                     // uses the layer's margins and size.
-                                                    if (widthRatio == heightRatio){
+                                                    if (Math.abs(widthRatio - heightRatio) < 0.001f){
                                                             int wid=screenWidth;
                                                             int hei=screenWidth;
                                                             FrameLayout.LayoutParams mparams = new FrameLayout.LayoutParams(wid, hei);
@@ -463,7 +464,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                     maskImage = imageLoader.loadImageSync(imageUrl);
                                                     try {
                                                         FrameLayout maskLayout = new SquareLayout(context);
-                                                        if (widthRatio == heightRatio){
+                                                        if (Math.abs(widthRatio - heightRatio) < 0.001f){
                                                             int  wid=screenWidth;
                                                             int hei=screenWidth;
                                                             FrameLayout.LayoutParams mparams = new FrameLayout.LayoutParams(wid, hei);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telrania.traditionalfamily.R;
 import com.telrania.traditionalfamily.suits.SuitsActivity;
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
+import com.telrania.traditionalfamily.suits.TraditionalActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,6 +136,10 @@ public class EraseCropActivityTest {
         CropTestSupport.stroke(activity.drawingView, null, 15, 15);
         CropTestSupport.waitFor(() -> activity.toolButton.isEnabled());
         assertEquals(0, pixel(activity, 20, 27));
+        // A pinch in between, its first finger on the other red square, leaves the tap's place.
+        activity.drawingView.dispatchTouchEvent(TraditionalActivityTest.touch(MotionEvent.ACTION_DOWN, 45, 45));
+        activity.drawingView.dispatchTouchEvent(TraditionalActivityTest.touch(MotionEvent.ACTION_MOVE, 45, 45, 55, 55));
+        activity.drawingView.dispatchTouchEvent(TraditionalActivityTest.touch(MotionEvent.ACTION_UP, 45, 45));
 
         activity.seekBar.setProgress(5);
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBar);

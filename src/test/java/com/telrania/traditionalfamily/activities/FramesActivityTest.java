@@ -199,6 +199,17 @@ public class FramesActivityTest {
     }
 
     @Test
+    public void placesTheMaskedSlotOfAFrameWiderThanTall() throws Exception {
+        // 156421: 600 by 500 design units, whose two ratios differ in the last float bit. The
+        // masked slot still sits at its layer's place, 50 units in.
+        FrameEditActivity edit = openTemplate(1, 0);
+        View mask = (View) edit.findViewById(edit.imageViewIds.get(0)).getParent();
+        View square = (View) mask.getParent();
+        assertEquals(320, square.getWidth());
+        assertEquals(Math.round(50 * 320f / 600), square.getLeft() + mask.getLeft());
+    }
+
+    @Test
     public void putsPickedPhotoIntoSlotAfterAd() throws Exception {
         FrameEditActivity edit = openTemplate(0, 0);
         int slot = edit.lastViewId;

@@ -106,7 +106,7 @@ public class TraditionalActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    static MotionEvent touch(int action, float... xy) {
+    public static MotionEvent touch(int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
