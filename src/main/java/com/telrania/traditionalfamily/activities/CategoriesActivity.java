@@ -187,8 +187,10 @@ public class CategoriesActivity extends Activity {
      * finishes it, while a missing path just shows a toast and stays.
      */
     public final void loadImage(Intent intent) {
-        imagePath = intent.getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
-        if (this.imagePath != null) {
+        // A missing path (an editor's failed save) keeps the photo already here.
+        String path = intent.getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
+        if (path != null) {
+            imagePath = path;
             // Cleared as soon as a path arrives, even if decoding then fails.
             firstRun = false;
             try {
@@ -303,7 +305,11 @@ public class CategoriesActivity extends Activity {
     public final void saveImage() {
         this.saveTask = new WatermarkSaveTask(this, path -> {
             // The save task's callback receives the saved file path and replaces this screen with
-            // FinalActivity.
+            // FinalActivity. A failed save (null) only shows a toast, and this screen stays.
+            if (path == null) {
+                Toast.makeText(this, "Unable to save image", 0).show();
+                return;
+            }
             startActivity(new Intent(CategoriesActivity.this, FinalActivity.class).putExtra(MainActivity.IMAGE_PATH_EXTRA, path));
             finish();
         });

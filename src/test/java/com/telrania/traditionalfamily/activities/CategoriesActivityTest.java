@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -111,6 +112,11 @@ public class CategoriesActivityTest {
         Drawable shown = ((ImageView) activity.findViewById(R.id.image_preview)).getDrawable();
         assertEquals(0.5f, (float) shown.getIntrinsicWidth() / shown.getIntrinsicHeight(), 0.05f);
         assertEquals(edited, tap(6).getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
+        // An editor's failed save comes without a path: the toast shows, the edited photo stays.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("android.intent.action.NOTIFY_DONE"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+        assertEquals(edited, tap(6).getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
     }
 
     @Test
@@ -119,8 +125,18 @@ public class CategoriesActivityTest {
         assertEquals(10, shadow.getLastRequestedPermission().requestCode);
         shadow.getNextStartedActivity(); // the permission request itself
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A file where the save folder goes makes the save fail: a toast, and the hub stays.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                activity.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
         activity.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(waitFor(() -> "Unable to save image".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadow.getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertTrue(folder.delete());
+        activity.findViewById(R.id.ll_save).performClick();
         Intent[] next = new Intent[1];
         // the ad is shown first; the save follows it in a background task
         assertTrue(waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null));
