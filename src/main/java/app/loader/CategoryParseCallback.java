@@ -3,7 +3,6 @@ package app.loader;
 import app.model.CaptionedLabel;
 import net.norbevik.CategoriesParser;
 
-import java.util.Collections;
 import java.util.List;
 
 public class CategoryParseCallback implements CategoriesParser.CategoriesListener {
@@ -26,9 +25,6 @@ public class CategoryParseCallback implements CategoriesParser.CategoriesListene
 
     @Override
     public void onError(String error) {
-        // A file that does not parse reaches the listener as an empty list.
-        if (CategoryLoader.getListener(loader) != null) {
-            CategoryLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        CategoryLoader.forwardError(loader);
     }
 }

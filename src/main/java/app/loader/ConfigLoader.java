@@ -43,6 +43,15 @@ public class ConfigLoader {
         loader.parseJson(json);
     }
 
+    /**
+     * A failed lookup, download or parse reaches the listener as a null list.
+     */
+    public static void forwardError(ConfigLoader loader) {
+        if (loader.listener != null) {
+            loader.listener.onLoaded(null);
+        }
+    }
+
     public final void queryByRefCode(int refCode) {
         new AppXmlQuery(refCode, new ConfigQueryCallback(this));
     }
@@ -54,12 +63,7 @@ public class ConfigLoader {
         JsonObjectRequest request = new JsonObjectRequest(0, url,
                 null,
                 response -> parseJson(response),
-                error -> {
-                    // A failed request reaches the listener as a null list.
-                    if (listener != null) {
-                        listener.onLoaded(null);
-                    }
-                }
+                error -> forwardError(this)
         );
         MyApplication.getInstance().addToRequestQueue(request);
     }

@@ -23,9 +23,6 @@ public class ConfigParseCallback implements FramesParser.FramesListener {
 
     @Override
     public void onError(String error) {
-        // A file that does not parse reaches the listener as a null list.
-        if (ConfigLoader.getListener(loader) != null) {
-            ConfigLoader.getListener(loader).onLoaded(null);
-        }
+        ConfigLoader.forwardError(loader);
     }
 }

@@ -20,9 +20,6 @@ public class ConfigQueryCallback implements AppXmlQuery.AppXmlListener {
 
     @Override
     public void onError(String error) {
-        // A failed lookup or download reaches the listener as a null list.
-        if (ConfigLoader.getListener(loader) != null) {
-            ConfigLoader.getListener(loader).onLoaded(null);
-        }
+        ConfigLoader.forwardError(loader);
     }
 }

@@ -4,6 +4,7 @@ import net.solrivio.AppXmlQuery;
 import app.model.TextDetails;
 import net.norbevik.FrameArrayParser;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,6 +37,15 @@ public class FrameArrayLoader {
 
     public static void forwardJson(FrameArrayLoader loader, JSONObject json) {
         loader.parseJson(json);
+    }
+
+    /**
+     * A failed lookup, download or parse reaches the listener as an empty list.
+     */
+    public static void forwardError(FrameArrayLoader loader) {
+        if (loader.listener != null) {
+            loader.listener.onLoaded(Collections.emptyList());
+        }
     }
 
     public final void queryByRefCode(int refCode) {

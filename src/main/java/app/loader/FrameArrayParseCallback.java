@@ -3,7 +3,6 @@ package app.loader;
 import app.model.TextDetails;
 import net.norbevik.FrameArrayParser;
 
-import java.util.Collections;
 import java.util.List;
 
 public class FrameArrayParseCallback implements FrameArrayParser.FrameArrayParserListener {
@@ -25,9 +24,6 @@ public class FrameArrayParseCallback implements FrameArrayParser.FrameArrayParse
 
     @Override
     public void onError(String error) {
-        // A file that does not parse reaches the listener as an empty list.
-        if (FrameArrayLoader.getListener(loader) != null) {
-            FrameArrayLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        FrameArrayLoader.forwardError(loader);
     }
 }

@@ -2,8 +2,6 @@ package app.loader;
 
 import net.solrivio.AppXmlQuery;
 
-import java.util.Collections;
-
 import org.json.JSONObject;
 
 public class FrameArrayQueryCallback implements AppXmlQuery.AppXmlListener {
@@ -22,9 +20,6 @@ public class FrameArrayQueryCallback implements AppXmlQuery.AppXmlListener {
 
     @Override
     public void onError(String error) {
-        // A failed lookup or download reaches the listener as an empty list.
-        if (FrameArrayLoader.getListener(loader) != null) {
-            FrameArrayLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        FrameArrayLoader.forwardError(loader);
     }
 }

@@ -3,7 +3,6 @@ package app.loader;
 import app.model.LayoutSlots;
 import net.norbevik.PacksParser;
 
-import java.util.Collections;
 import java.util.List;
 
 public class PackParseCallback implements PacksParser.PacksListener {
@@ -25,9 +24,6 @@ public class PackParseCallback implements PacksParser.PacksListener {
 
     @Override
     public void onError(String error) {
-        // A file that does not parse reaches the listener as an empty list.
-        if (PackLoader.getListener(loader) != null) {
-            PackLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        PackLoader.forwardError(loader);
     }
 }

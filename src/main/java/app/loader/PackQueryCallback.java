@@ -2,8 +2,6 @@ package app.loader;
 
 import net.solrivio.AppXmlQuery;
 
-import java.util.Collections;
-
 import org.json.JSONObject;
 
 public class PackQueryCallback implements AppXmlQuery.AppXmlListener {
@@ -22,9 +20,6 @@ public class PackQueryCallback implements AppXmlQuery.AppXmlListener {
 
     @Override
     public void onError(String error) {
-        // A failed lookup or download reaches the listener as an empty list.
-        if (PackLoader.getListener(loader) != null) {
-            PackLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        PackLoader.forwardError(loader);
     }
 }

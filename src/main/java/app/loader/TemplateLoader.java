@@ -4,6 +4,7 @@ import net.solrivio.AppXmlQuery;
 import app.model.HeaderFooter;
 import net.norbevik.TemplatesParser;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -33,6 +34,15 @@ public class TemplateLoader {
 
     public static void forwardJson(TemplateLoader loader, JSONObject json) {
         loader.parseJson(json);
+    }
+
+    /**
+     * A failed lookup, download or parse reaches the listener as an empty list.
+     */
+    public static void forwardError(TemplateLoader loader) {
+        if (loader.listener != null) {
+            loader.listener.onLoaded(Collections.emptyList());
+        }
     }
 
     public final void queryByRefCode(int refCode) {

@@ -3,7 +3,6 @@ package app.loader;
 import app.model.HeaderFooter;
 import net.norbevik.TemplatesParser;
 
-import java.util.Collections;
 import java.util.List;
 
 public class TemplateParseCallback implements TemplatesParser.TemplatesListener {
@@ -26,9 +25,6 @@ public class TemplateParseCallback implements TemplatesParser.TemplatesListener 
 
     @Override
     public void onError(String error) {
-        // A file that does not parse reaches the listener as an empty list.
-        if (TemplateLoader.getListener(loader) != null) {
-            TemplateLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        TemplateLoader.forwardError(loader);
     }
 }

@@ -2,8 +2,6 @@ package app.loader;
 
 import net.solrivio.AppXmlQuery;
 
-import java.util.Collections;
-
 import org.json.JSONObject;
 
 public class TemplateQueryCallback implements AppXmlQuery.AppXmlListener {
@@ -23,9 +21,6 @@ public class TemplateQueryCallback implements AppXmlQuery.AppXmlListener {
 
     @Override
     public void onError(String error) {
-        // A failed lookup or download reaches the listener as an empty list.
-        if (TemplateLoader.getListener(loader) != null) {
-            TemplateLoader.getListener(loader).onLoaded(Collections.emptyList());
-        }
+        TemplateLoader.forwardError(loader);
     }
 }
