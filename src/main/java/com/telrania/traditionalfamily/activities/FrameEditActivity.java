@@ -60,7 +60,7 @@ import app.listeners.FrameEditSaveClickListener;
 import app.listeners.FrameEditDialogCancelListener;
 import app.listeners.FrameEditExitDialogListener;
 import app.res.core.TouchPoint;
-import app.model.EditState;
+import app.model.FrameDesign;
 import app.image.SaveImageTask;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -93,7 +93,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
      */
     public static String sourcePath;
     public RelativeLayout.LayoutParams previewParams, previewParamsCopy;
-    public ArrayList<EditState> frames;
+    public ArrayList<FrameDesign> frames;
     public List<Integer> userLayoutIds = new ArrayList<Integer>();
     public RelativeLayout container;
     public ImageView backButton, saveButton;
@@ -175,30 +175,30 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                 for (int k = 0; k < frames.size(); k++) {
                     int width = 0;
                     int height = 0;
-                    // getOffsetX() and getAngle() are used here as the frame's design width and
+                    // getWidth() and getHeight() are the frame's design width and
                     // height. The longer side is scaled to screenWidth and the other side kept in
                     // proportion, so both ratios come out equal up to float rounding. A square
                     // 540-unit frame on a 1080-pixel screen gives ratios of 2.0 and a 1080 by 1080
                     // container. If both values are 0, the ratios become infinite.
-                    if (frames.get(k).getOffsetX() == frames.get(k).getAngle()) {
-                        widthRatio = (float) screenWidth / frames.get(k).getOffsetX();
-                        heightRatio = (float) screenWidth / frames.get(k).getAngle();
+                    if (frames.get(k).getWidth() == frames.get(k).getHeight()) {
+                        widthRatio = (float) screenWidth / frames.get(k).getWidth();
+                        heightRatio = (float) screenWidth / frames.get(k).getHeight();
                         width = screenWidth;
                         height = screenWidth;
-                    } else if (frames.get(k).getOffsetX() < frames.get(k).getAngle()) {
+                    } else if (frames.get(k).getWidth() < frames.get(k).getHeight()) {
                         // Taller than wide: with screenWidth 1080, width 600 and height 800, ratio
                         // is 0.75, both ratios are 1.35 and the container is 810 by 1080.
-                        float ratio = (float) frames.get(k).getOffsetX() / frames.get(k).getAngle();
-                        heightRatio = (float) screenWidth / frames.get(k).getAngle();
-                        widthRatio = screenWidth * ratio / frames.get(k).getOffsetX();
+                        float ratio = (float) frames.get(k).getWidth() / frames.get(k).getHeight();
+                        heightRatio = (float) screenWidth / frames.get(k).getHeight();
+                        widthRatio = screenWidth * ratio / frames.get(k).getWidth();
                         width = (int) (screenWidth * ratio);
                         height = screenWidth;
-                    } else if (frames.get(k).getOffsetX() > frames.get(k).getAngle()) {
+                    } else if (frames.get(k).getWidth() > frames.get(k).getHeight()) {
                         // Wider than tall: width 800 and height 600 give ratio 0.75, both ratios
                         // 1.35 and a 1080 by 810 container.
-                        float ratio = (float) frames.get(k).getAngle() / frames.get(k).getOffsetX();
-                        heightRatio = screenWidth * ratio / frames.get(k).getAngle();
-                        widthRatio = (float) screenWidth / frames.get(k).getOffsetX();
+                        float ratio = (float) frames.get(k).getHeight() / frames.get(k).getWidth();
+                        heightRatio = screenWidth * ratio / frames.get(k).getHeight();
+                        widthRatio = (float) screenWidth / frames.get(k).getWidth();
                         width = screenWidth;
                         height = (int) (screenWidth * ratio);
                     }

@@ -26,7 +26,7 @@ import app.background.FrameFragment;
 import app.callback.StringCallback;
 import app.loader.CategoryLoader;
 import app.model.CaptionedLabel;
-import app.model.EditState;
+import app.model.FrameDesign;
 
 /**
  * Frame categories as tabs, each showing its templates. A tapped template's frame JSON is loaded
@@ -41,7 +41,7 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
     /**
      * The chosen template's frame, read by FrameEditActivity when it starts.
      */
-    public static ArrayList<EditState> frameLayers;
+    public static ArrayList<FrameDesign> frameLayers;
     /**
      * The frames screen last created; FrameEditActivity's exit dialog finishes it.
      */
@@ -124,17 +124,16 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
      *                         "left": 0, "top": 0, "width": 0, "height": 0}]}]}   overlay place
      * </pre>
      */
-    public static ArrayList<EditState> parseFrame(JSONObject json) throws JSONException {
-        EditState frame = new EditState();
+    public static ArrayList<FrameDesign> parseFrame(JSONObject json) throws JSONException {
+        FrameDesign frame = new FrameDesign();
         frame.setName(json.getString("name"));
-        // FrameEditActivity reads the design width as the offset and the height as the angle.
-        frame.setOffsetX(json.getInt("width"));
-        frame.setAngle(json.getInt("height"));
-        ArrayList<EditState.Layer> layers = new ArrayList<>();
+        frame.setWidth(json.getInt("width"));
+        frame.setHeight(json.getInt("height"));
+        ArrayList<FrameDesign.Layer> layers = new ArrayList<>();
         JSONArray layerArray = json.getJSONArray("layers");
         for (int i = 0; i < layerArray.length(); i++) {
             JSONObject object = layerArray.getJSONObject(i);
-            EditState.Layer layer = new EditState.Layer();
+            FrameDesign.Layer layer = new FrameDesign.Layer();
             layer.setText(object.optString("kind"));
             layer.setColor(object.optString("role"));
             layer.setFontStyle(object.optString("color"));
@@ -143,11 +142,11 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
             layer.setTop(object.optInt("top"));
             layer.setWidth(object.optInt("width"));
             layer.setHeight(object.optInt("height"));
-            ArrayList<EditState.Layer.LayerAnimation> items = new ArrayList<>();
+            ArrayList<FrameDesign.Layer.LayerItem> items = new ArrayList<>();
             JSONArray itemArray = object.optJSONArray("items");
             for (int j = 0; itemArray != null && j < itemArray.length(); j++) {
                 JSONObject itemObject = itemArray.getJSONObject(j);
-                EditState.Layer.LayerAnimation item = new EditState.Layer.LayerAnimation();
+                FrameDesign.Layer.LayerItem item = new FrameDesign.Layer.LayerItem();
                 item.setTitle(itemObject.optString("type"));
                 item.setTag(itemObject.optString("tag"));
                 item.setEasing(itemObject.optString("image", null));
@@ -161,7 +160,7 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
             layers.add(layer);
         }
         frame.setLayers(layers);
-        ArrayList<EditState> frames = new ArrayList<>();
+        ArrayList<FrameDesign> frames = new ArrayList<>();
         frames.add(frame);
         return frames;
     }

@@ -156,7 +156,7 @@ public class FramesActivityTest {
         // 156422: square 540 frame with a background image, a grey photo slot and a one-item group.
         assertEquals("http://127.0.0.1:1337/images/frames/", FramesActivity.baseUrl);
         assertEquals("group", FramesActivity.frameLayers.get(0).getName());
-        assertEquals(540, FramesActivity.frameLayers.get(0).getOffsetX());
+        assertEquals(540, FramesActivity.frameLayers.get(0).getWidth());
         assertEquals(3, FramesActivity.frameLayers.get(0).getLayers().size());
         assertEquals("bg_festive.png", FramesActivity.frameLayers.get(0).getLayers().get(0).getLabel());
         assertEquals("slot_bg.png", FramesActivity.frameLayers.get(0).getLayers().get(2).getItems().get(0).getEasing());

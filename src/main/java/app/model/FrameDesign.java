@@ -3,10 +3,10 @@ package app.model;
 import java.util.ArrayList;
 
 /**
- * Editable image state: a source path and name, image size, an offset and an angle, plus the list
- * of layers drawn over it.
+ * One frame read from a frame JSON: its name, its design width and height, and the list of layers
+ * drawn over it. The path and the image size are not filled.
  */
-public class EditState {
+public class FrameDesign {
 	
 	
 	/**
@@ -38,7 +38,7 @@ public class EditState {
 		 * Stores the caller's list itself, not a copy. Later changes to that list show up in this
 		 * layer.
 		 */
-		public void setItems(ArrayList<Layer.LayerAnimation> items) {
+		public void setItems(ArrayList<Layer.LayerItem> items) {
 			this.items = items;
 		}
 
@@ -78,7 +78,7 @@ public class EditState {
 			this.color = color;
 		}
 
-		public ArrayList<Layer.LayerAnimation> getItems() {
+		public ArrayList<Layer.LayerItem> getItems() {
 			return items;
 		}
 
@@ -151,15 +151,15 @@ public class EditState {
 		public Boolean visible;
 		public String link;
 		public int zIndex;
-		public ArrayList<LayerAnimation> items;
+		public ArrayList<LayerItem> items;
 		
 		public String label;
 		public String fontStyle;
 		
 		/**
-		 * One animation step of a layer. The int fields default to 0 and the strings to null.
+		 * One item of a group layer. The int fields default to 0 and the strings to null.
 		 */
-		public static class LayerAnimation
+		public static class LayerItem
 		{
 			
 			public int order;
@@ -217,11 +217,11 @@ public class EditState {
 	
 
 	public String path;
-	public int getOffsetX() {
-		return offsetX;
+	public int getWidth() {
+		return width;
 	}
-	public void setOffsetX(int offsetX) {
-		this.offsetX = offsetX;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 	public void setName(String name) {
 		this.name = name;
@@ -232,7 +232,7 @@ public class EditState {
 	public void setImageWidth(int imageWidth) {
 		this.imageWidth = imageWidth;
 	}
-	public int offsetX;
+	public int width;
 	public int imageWidth;
 	public void setImageHeight(int imageHeight) {
 		this.imageHeight = imageHeight;
@@ -247,17 +247,17 @@ public class EditState {
 	public void setLayers(ArrayList<Layer> layers) {
 		this.layers = layers;
 	}
-	public int getAngle() {
-		return angle;
+	public int getHeight() {
+		return height;
 	}
-	public void setAngle(int angle) {
-		this.angle = angle;
+	public void setHeight(int height) {
+		this.height = height;
 	}
 	public ArrayList<Layer> getLayers() {
 		return layers;
 	}
 	public int imageHeight;
-	public int angle;
+	public int height;
 
 	public ArrayList<Layer> layers;
 	
