@@ -1,7 +1,7 @@
 package app.loader;
 
 import net.solrivio.AppXmlQuery;
-import app.model.LayoutSlots;
+import app.model.Pack;
 import net.norbevik.PacksParser;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class PackLoader {
 
     public interface PackListener {
-        void onLoaded(List<LayoutSlots> data);
+        void onLoaded(List<Pack> data);
     }
 
     public PackListener listener;

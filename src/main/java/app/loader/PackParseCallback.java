@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.model.LayoutSlots;
+import app.model.Pack;
 import net.norbevik.PacksParser;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class PackParseCallback implements PacksParser.PacksListener {
     }
 
     @Override
-    public void onParsed(List<LayoutSlots> data) {
+    public void onParsed(List<Pack> data) {
         // The listener is read at delivery time, so a null listener drops the list.
         if (PackLoader.getListener(loader) != null) {
             PackLoader.getListener(loader).onLoaded(data);

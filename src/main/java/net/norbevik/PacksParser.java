@@ -1,6 +1,6 @@
 package net.norbevik;
 
-import app.model.LayoutSlots;
+import app.model.Pack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class PacksParser {
 
     public interface PacksListener {
-        void onParsed(List<LayoutSlots> data);
+        void onParsed(List<Pack> data);
         void onError(String error);
     }
 
@@ -27,7 +27,7 @@ public class PacksParser {
     }
 
     public final void parse() {
-        List<LayoutSlots> data = new ArrayList<>();
+        List<Pack> data = new ArrayList<>();
         try {
             // imageUrl is required, and every occurrence of the old host text in it is rewritten
             // before it is used as a prefix.
@@ -38,30 +38,29 @@ public class PacksParser {
 
             for (int i = 0; i < array.length(); i++) {
 
-                LayoutSlots item = new LayoutSlots();
+                Pack item = new Pack();
                 JSONObject object = array.getJSONObject(i);
 
                 if (object.has("name")) {
-                    item.setLeftTop(object.getString("name"));
+                    item.setName(object.getString("name"));
                 }
 
                 if (object.has("version")) {
-                    item.setLeftBottom(object.getString("version"));
+                    item.setVersion(object.getString("version"));
                 }
 
                 // Example: prefix ".../packs/" plus image "p.png" gives ".../packs/p.png".
                 if (object.has("image")) {
-                    item.setRightBottom(imagePrefix + object.getString("image"));
+                    item.setImageUrl(imagePrefix + object.getString("image"));
                 }
 
-                // Every field is optional. id goes to the right-top slot and packageId to the
-                // note.
+                // Every field is optional.
                 if (object.has("packageId")) {
-                    item.setNote(object.getString("packageId"));
+                    item.setPackageId(object.getString("packageId"));
                 }
 
                 if (object.has("id")) {
-                    item.setRightTop(object.getString("id"));
+                    item.setId(object.getString("id"));
                 }
 
                 data.add(item);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import app.model.LayoutSlots;
+import app.model.Pack;
 import app.model.QuadText;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
     private List<QuadText> frames;
-    private List<LayoutSlots> packs;
+    private List<Pack> packs;
     private String error;
 
     private final FramesParser.FramesListener framesListener = new FramesParser.FramesListener() {
@@ -58,7 +58,7 @@ public class ParsersTest {
         new PacksParser(new JSONObject("{imageUrl:'http://old-cdn.example/packs/',"
                 + " categories:[{name:'Pack', image:'p.png', id:'2011'}]}"), new PacksParser.PacksListener() {
             @Override
-            public void onParsed(List<LayoutSlots> data) {
+            public void onParsed(List<Pack> data) {
                 packs = data;
             }
 
@@ -67,7 +67,7 @@ public class ParsersTest {
                 error = message;
             }
         });
-        assertEquals("http://cdn.example/packs/p.png", packs.get(0).getRightBottom());
-        assertEquals("2011", packs.get(0).getRightTop());
+        assertEquals("http://cdn.example/packs/p.png", packs.get(0).getImageUrl());
+        assertEquals("2011", packs.get(0).getId());
     }
 }

@@ -77,7 +77,7 @@ import app.background.BackgroundFragment;
 import app.loader.FrameArrayLoader;
 import app.loader.PackLoader;
 import app.callback.StringCallback;
-import app.model.LayoutSlots;
+import app.model.Pack;
 import app.model.TextDetails;
 import app.model.TitledItem;
 import net.solrivio.AppXmlQuery;
@@ -102,7 +102,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public RecyclerView stickersRecycler, bgList;
     public InterstitialAd backgroundAd, stickerAd;
     public com.telrania.traditionalfamily.stickers.StickerView currentSticker;
-    public List<LayoutSlots> stickerList, overlayList;
+    public List<Pack> stickerList, overlayList;
     public ProgressDialog progressDialog;
     public SaveImageTask saveTask;
     public List<TitledItem> tabCategories;
@@ -133,9 +133,9 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public static LinearLayout getToolsLayout(BgActivity a) { return a.backgroundPanel; }
 
     /** The sticker packs waiting behind the sticker ad. */
-    public static List<LayoutSlots> getPendingItem(BgActivity a) { return a.stickerList; }
+    public static List<Pack> getPendingItem(BgActivity a) { return a.stickerList; }
 
-    public static void applyPendingItem(BgActivity a, List<LayoutSlots> items) { a.showStickers(items); }
+    public static void applyPendingItem(BgActivity a, List<Pack> items) { a.showStickers(items); }
 
     public static void addSticker(BgActivity a, Bitmap bitmap) { a.addSticker(bitmap); }
 
@@ -1035,16 +1035,16 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         public void bindViewHolder(RecyclerView.ViewHolder holder, E item)
         {
             StickerViewHolder stickerHolder = (StickerViewHolder) holder;
-            // LayoutSlots items are category tiles that load a category. TextDetails items put
+            // Pack items are category tiles that load a category. TextDetails items put
             // their image on the canvas. Items of other types get an image and no click action.
-            if (item instanceof LayoutSlots)
+            if (item instanceof Pack)
             {
-                Picasso.with(BgActivity.this).load(((LayoutSlots) item).getRightBottom()).into(stickerHolder.image);
-                stickerHolder.text.setText(((LayoutSlots) item).getLeftTop());
+                Picasso.with(BgActivity.this).load(((Pack) item).getImageUrl()).into(stickerHolder.image);
+                stickerHolder.text.setText(((Pack) item).getName());
                 stickerHolder.layout.setOnClickListener(v -> {
-                    // The getRightTop() value must be an integer string, or Integer.parseInt
+                    // The getId() value must be an integer string, or Integer.parseInt
                     // throws.
-                    selectedItemId = Integer.parseInt(((LayoutSlots) item).getRightTop());
+                    selectedItemId = Integer.parseInt(((Pack) item).getId());
                     if (isNetworkAvailable())
                     {
                         // The message follows the mode that was set when the panel opened.

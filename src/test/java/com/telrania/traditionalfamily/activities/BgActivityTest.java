@@ -235,7 +235,7 @@ public class BgActivityTest {
         assertEquals(View.VISIBLE, a.alphaPanel.getVisibility());
         assertEquals(1, a.hasSelection);
         // A pack whose data can't be had still closes the loading dialog, with no items shown.
-        a.overlayList.get(1).setRightTop("999999");
+        a.overlayList.get(1).setId("999999");
         a.findViewById(R.id.ll_overlays).performClick();
         item(a.stickersRecycler, 1).performClick();
         assertTrue(a.progressDialog.isShowing());
