@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.traditionalfamily.R;
 import com.squareup.picasso.Picasso;
 
-import app.model.BookInfo;
+import app.model.PromoApp;
 
 import java.util.List;
 
 /**
- * Shows BookInfo rows with the image from getAuthorLine and the text from getGenreLine. A click
- * passes getFooterLine to the listener.
+ * Shows PromoApp rows with the image from getIconUrl and the text from getName. A click
+ * passes getAppId to the listener.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
     public LayoutInflater inflater;
     public int layoutRes;
     public Context context;
-    public List<BookInfo> items;
+    public List<PromoApp> items;
     public OnItemClickListener listener;
 
     public interface OnItemClickListener {
         void onItemClick(String value);
     }
 
-    public ItemAdapter(LayoutInflater inflater, int layoutRes, List<BookInfo> items,
+    public ItemAdapter(LayoutInflater inflater, int layoutRes, List<PromoApp> items,
                        Context context, OnItemClickListener listener) {
         this.inflater = inflater;
         this.layoutRes = layoutRes;
@@ -55,14 +55,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // Picasso loads in the background. The icon fills in later, and a rebound holder gets
             // a new request.
             Picasso.with(context)
-                    .load(items.get(position).getAuthorLine())
+                    .load(items.get(position).getIconUrl())
                     .into(holder.getIcon());
-            holder.getLabel().setText(items.get(position).getGenreLine());
+            holder.getLabel().setText(items.get(position).getName());
             holder.getContainer().setOnClickListener(v -> {
                 // The position is read at click time, so the value follows the item if rows moved
                 // after binding.
-                String footerLine = items.get(holder.getAdapterPosition()).getFooterLine();
-                listener.onItemClick(footerLine);
+                listener.onItemClick(items.get(holder.getAdapterPosition()).getAppId());
             });
         }
     }

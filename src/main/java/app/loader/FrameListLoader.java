@@ -1,7 +1,7 @@
 package app.loader;
 
 import net.solrivio.AppXmlQuery;
-import app.model.BookInfo;
+import app.model.PromoApp;
 import net.norbevik.PromoAdsParser;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class FrameListLoader {
 
     public interface FrameListListener {
-        void onLoaded(List<BookInfo> data, int refCode);
+        void onLoaded(List<PromoApp> data, int refCode);
     }
 
     public FrameListListener listener;

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.model.BookInfo;
+import app.model.PromoApp;
 import net.norbevik.PromoAdsParser;
 
 import java.util.Collections;
@@ -19,7 +19,7 @@ public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
     }
 
     @Override
-    public void onParsed(List<BookInfo> data) {
+    public void onParsed(List<PromoApp> data) {
         // The listener is read at delivery time, so a null listener drops the list.
         if (FrameListLoader.getListener(loader) != null) {
             FrameListLoader.getListener(loader).onLoaded(data, pageIndex);

@@ -1,6 +1,6 @@
 package net.norbevik;
 
-import app.model.BookInfo;
+import app.model.PromoApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class PromoAdsParser {
 
     public interface PromoAdsListener {
-        void onParsed(List<BookInfo> data);
+        void onParsed(List<PromoApp> data);
         void onError(String error);
     }
 
@@ -27,7 +27,7 @@ public class PromoAdsParser {
     }
 
     public final void parse() {
-        List<BookInfo> data = new ArrayList<>();
+        List<PromoApp> data = new ArrayList<>();
         try {
             // Every occurrence of the old host text in iconUrl is rewritten before the value is
             // used as a prefix.
@@ -39,25 +39,25 @@ public class PromoAdsParser {
 
             for (int i = 0; i < array.length(); i++) {
 
-                BookInfo item = new BookInfo();
+                PromoApp item = new PromoApp();
                 JSONObject object = array.getJSONObject(i);
                 // name, icon and appId are required for each entry. If one is missing, the whole
                 // list fails and onError is called.
                 String name = object.getString("name");
                 String iconSuffix = object.getString("icon");
                 String appSuffix = object.getString("appId");
-                // Reads appId again. The footer keeps the bare id, while the title gets appUrl in
+                // Reads appId again. The app id is kept bare, while the app URL gets appUrl in
                 // front of it.
-                String footerObject = object.getString("appId");
+                String appId = object.getString("appId");
                 // Entries with this appId are skipped and never reach the listener.
                 if (appSuffix.equals("com.telrania.traditionalfamily")) {
                     continue;
                 }
 
-                item.setGenreLine(name);
-                item.setAuthorLine(iconPrefix + iconSuffix);
-                item.setTitleLine(appPrefix + appSuffix);
-                item.setFooterLine(footerObject);
+                item.setName(name);
+                item.setIconUrl(iconPrefix + iconSuffix);
+                item.setAppUrl(appPrefix + appSuffix);
+                item.setAppId(appId);
 
                 data.add(item);
             }
