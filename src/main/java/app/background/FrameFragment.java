@@ -15,7 +15,7 @@ import com.telrania.traditionalfamily.R;
 import com.squareup.picasso.Picasso;
 
 import app.callback.StringCallback;
-import app.model.HeaderFooter;
+import app.model.FrameTemplate;
 import app.loader.TemplateLoader;
 
 import java.util.List;
@@ -71,9 +71,9 @@ public class FrameFragment
 
 
     private class FrameAdapter extends RecyclerView.Adapter<FrameFragment.FrameAdapter.FrameViewHolder> {
-        public final List<HeaderFooter> frames;
+        public final List<FrameTemplate> frames;
 
-        public FrameAdapter( List<HeaderFooter> frames) {
+        public FrameAdapter( List<FrameTemplate> frames) {
             this.frames = frames;
         }
 
@@ -85,8 +85,8 @@ public class FrameFragment
 
         @Override
         public void onBindViewHolder(final FrameFragment.FrameAdapter.FrameViewHolder holder, int position) {
-            // The grid shows each item's header, but a click reports that item's footer.
-            Picasso.with(getActivity()).load( frames.get(position).getHeader()).placeholder(R.drawable.image_place_holder).
+            // The grid shows each item's preview, but a click reports that item's frameJson.
+            Picasso.with(getActivity()).load( frames.get(position).getPreviewUrl()).placeholder(R.drawable.image_place_holder).
                     into(FrameFragment.FrameAdapter.FrameViewHolder.getImage(holder));
             // The position is looked up at click time so that it matches the row's current place.
             FrameFragment.FrameAdapter.FrameViewHolder.getImage(holder).setOnClickListener(v -> {
@@ -95,7 +95,7 @@ public class FrameFragment
                 // ignored.
                 StringCallback listener = (StringCallback) getActivity();
                 if (listener != null)
-                    listener.onResult( frames.get(holder.getAdapterPosition()).getFooter());
+                    listener.onResult( frames.get(holder.getAdapterPosition()).getFrameJson());
 
             });
         }

@@ -1,7 +1,7 @@
 package app.loader;
 
 import net.solrivio.AppXmlQuery;
-import app.model.HeaderFooter;
+import app.model.FrameTemplate;
 import net.norbevik.TemplatesParser;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class TemplateLoader {
 
     public interface TemplateListener {
-        void onLoaded(List<HeaderFooter> data);
+        void onLoaded(List<FrameTemplate> data);
     }
 
     public TemplateListener listener;

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.model.HeaderFooter;
+import app.model.FrameTemplate;
 import net.norbevik.TemplatesParser;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class TemplateParseCallback implements TemplatesParser.TemplatesListener 
     }
 
     @Override
-    public void onParsed(List<HeaderFooter> data) {
+    public void onParsed(List<FrameTemplate> data) {
         // The listener is read when the result arrives, so setting it to null beforehand drops the
         // list.
         if (TemplateLoader.getListener(loader) != null) {

@@ -1,6 +1,6 @@
 package net.norbevik;
 
-import app.model.HeaderFooter;
+import app.model.FrameTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class TemplatesParser {
 
     public interface TemplatesListener {
-        void onParsed(List<HeaderFooter> data);
+        void onParsed(List<FrameTemplate> data);
         void onError(String error);
     }
 
@@ -27,7 +27,7 @@ public class TemplatesParser {
     }
 
     public final void parse() {
-        List<HeaderFooter> data = new ArrayList<>();
+        List<FrameTemplate> data = new ArrayList<>();
         try {
             // imageUrl and templates are required. Without either one, the whole parse goes to
             // onError.
@@ -37,16 +37,16 @@ public class TemplatesParser {
 
             for (int i = 0; i < array.length(); i++) {
 
-                HeaderFooter item = new HeaderFooter();
+                FrameTemplate item = new FrameTemplate();
                 JSONObject object = array.getJSONObject(i);
 
                 // previewurl gets imageUrl in front of it; frameJson is stored exactly as given.
                 if (object.has("previewurl")) {
-                    item.setHeader(imagePrefix + object.getString("previewurl"));
+                    item.setPreviewUrl(imagePrefix + object.getString("previewurl"));
                 }
 
                 if (object.has("frameJson")) {
-                    item.setFooter(object.getString("frameJson"));
+                    item.setFrameJson(object.getString("frameJson"));
                 }
 
                 // Entries missing both keys are still added, so the list size matches the array

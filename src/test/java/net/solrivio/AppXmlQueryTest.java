@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.loader.ConfigLoader;
 import app.loader.TemplateLoader;
-import app.model.HeaderFooter;
+import app.model.FrameTemplate;
 import app.model.QuadText;
 
 import java.nio.file.Files;
@@ -50,7 +50,7 @@ public class AppXmlQueryTest {
 
     @Test
     public void templateLoaderHandsAFailureOnAsAnEmptyList() throws Exception {
-        AtomicReference<List<HeaderFooter>> loaded = new AtomicReference<>();
+        AtomicReference<List<FrameTemplate>> loaded = new AtomicReference<>();
         // No row for the refCode, then a data file that holds no templates
         new TemplateLoader(999999, loaded::set);
         assertTrue(waitFor(loaded::get).isEmpty());
