@@ -211,18 +211,18 @@ public final class BitmapLoader {
         try {
             ExifInterface exif = new ExifInterface(path);
             // EXIF orientation: 1 normal, 3 rotated 180, 6 rotated 90, 8 rotated 270
-            int get_Orientation_attr = exif.getAttributeInt("Orientation", 1);
-            switch (get_Orientation_attr) {
-                case 1: {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_NORMAL: {
                     return 0;
                 }
-                case 6: {
+                case ExifInterface.ORIENTATION_ROTATE_90: {
                     return 90;
                 }
-                case 3: {
+                case ExifInterface.ORIENTATION_ROTATE_180: {
                     return 180;
                 }
-                case 8: {
+                case ExifInterface.ORIENTATION_ROTATE_270: {
                     return 270;
                 }
                 default: {
