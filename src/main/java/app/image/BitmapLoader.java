@@ -7,9 +7,6 @@ import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
-
 import java.io.IOException;
 
 /**
@@ -25,7 +22,7 @@ public final class BitmapLoader {
     public float offsetY;
 
     /**
-     * Returns a power of two. Example: if the pair gives height 3000 and width 4000, with a
+     * Returns a power of two. Example: if the options give height 3000 and width 4000, with a
      * 1000×1000 target, the halves are 1500 and 2000. The loop makes 2, then stops at 750 < 1000,
      * giving 2. Targets must be above zero, or the doubling runs until inSampleSize overflows.
      */
@@ -35,10 +32,6 @@ public final class BitmapLoader {
         int inSampleSize = 1;
         int height = options.outHeight;
         int width = options.outWidth;
-        Pair<Integer, Integer> pair_h_w = TuplesKt.to(height, width);
-
-        height = pair_h_w.getFirst();
-        width = pair_h_w.getSecond();
         if (height > tar_Height || width > tar_Width) {
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
@@ -58,8 +51,7 @@ public final class BitmapLoader {
         // createBitmap sizes the result to the rotated bounds, so 90 and 270 swap width and
         // height.
         matrix.postRotate(angle, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public final Bitmap decodeResourceSampled(Resources resources, int resId,
