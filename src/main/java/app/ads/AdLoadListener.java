@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdListener;
  * logged with their code.
  */
 public class AdLoadListener extends AdListener {
-    public final AdLoader callback;
+    public final AdLoader loader;
 
-    public AdLoadListener(AdLoader callback) {
-        this.callback = callback;
+    public AdLoadListener(AdLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -23,6 +23,6 @@ public class AdLoadListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        AdLoader.getCallback(callback).onAdReady();
+        AdLoader.getCallback(loader).onAdReady();
     }
 }
