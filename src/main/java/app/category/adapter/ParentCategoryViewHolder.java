@@ -55,7 +55,7 @@ public final class ParentCategoryViewHolder extends RecyclerView.ViewHolder {
         // Integer division gives the pixel width of each row, for example 1080 / 5 = 216. The
         // count must be nonzero. RecyclerView only creates holders when there are items.
         width = resources.getDisplayMetrics().widthPixels / width;
-        // -1 is MATCH_PARENT, so the row takes the full height of the strip.
-        this.layout.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
+        // The row takes the full height of the strip.
+        this.layout.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
