@@ -28,8 +28,8 @@ public class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
     public SaveResultListener listener;
     public ProgressDialog progressDialog;
 
-    public SaveImageTask(Context contextRef, SaveResultListener listener) {
-        this.contextRef = new WeakReference<>(contextRef);
+    public SaveImageTask(Context context, SaveResultListener listener) {
+        this.contextRef = new WeakReference<>(context);
         this.listener = listener;
         // The context must still be reachable here, because get() is used directly.
         preferences = this.contextRef.get().getSharedPreferences(

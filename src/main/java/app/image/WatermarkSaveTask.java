@@ -34,8 +34,8 @@ public class WatermarkSaveTask extends AsyncTask<Bitmap, Void, String> {
     public ValueCallback listener;
     public ProgressDialog progressDialog;
 
-    public WatermarkSaveTask(Context contextRef, ValueCallback listener) {
-        this.contextRef = new WeakReference<>(contextRef);
+    public WatermarkSaveTask(Context context, ValueCallback listener) {
+        this.contextRef = new WeakReference<>(context);
         this.listener = listener;
     }
 
