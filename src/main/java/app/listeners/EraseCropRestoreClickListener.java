@@ -5,13 +5,13 @@ import android.view.View;
 import com.telrania.traditionalfamily.activities.EraseCropActivity;
 
 /**
- * Forwards a click on the first action button to the erase-crop activity and does nothing else.
+ * Forwards a click on the restore button to the erase-crop activity and does nothing else.
  */
-public class EraseCropFirstClickListener implements View.OnClickListener {
+public class EraseCropRestoreClickListener implements View.OnClickListener {
 
     public final EraseCropActivity activity;
 
-    public EraseCropFirstClickListener(EraseCropActivity activity) {
+    public EraseCropRestoreClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 

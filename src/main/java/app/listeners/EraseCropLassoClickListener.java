@@ -5,13 +5,13 @@ import android.view.View;
 import com.telrania.traditionalfamily.activities.EraseCropActivity;
 
 /**
- * Forwards a click on the fourth action button to the erase-crop activity and does nothing else.
+ * Forwards a click on the lasso button to the erase-crop activity and does nothing else.
  */
-public class EraseCropFourthClickListener implements View.OnClickListener {
+public class EraseCropLassoClickListener implements View.OnClickListener {
 
     public final EraseCropActivity activity;
 
-    public EraseCropFourthClickListener(EraseCropActivity activity) {
+    public EraseCropLassoClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.telrania.traditionalfamily.activities.EraseCropActivity;
 
 /**
- * Forwards a click on the second action button to the erase-crop activity and does nothing else.
+ * Forwards a click on the colour erase button to the erase-crop activity and does nothing else.
  */
-public class EraseCropSecondClickListener implements View.OnClickListener {
+public class EraseCropColorClickListener implements View.OnClickListener {
 
     public final EraseCropActivity activity;
 
-    public EraseCropSecondClickListener(EraseCropActivity activity) {
+    public EraseCropColorClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.telrania.traditionalfamily.activities.EraseCropActivity;
 /**
  * Saves the current erase and crop edits.
  */
-public class EraseCropActionClickListener implements View.OnClickListener{
+public class EraseCropSaveClickListener implements View.OnClickListener{
     public final EraseCropActivity activity;
 
-    public EraseCropActionClickListener(EraseCropActivity activity) {
+    public EraseCropSaveClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.telrania.traditionalfamily.activities.EraseCropActivity;
 /**
  * Opens the reset confirmation for the erase and crop screen.
  */
-public class EraseCropClickListener implements View.OnClickListener{
+public class EraseCropResetClickListener implements View.OnClickListener{
     public final EraseCropActivity activity;
 
-    public EraseCropClickListener(EraseCropActivity activity) {
+    public EraseCropResetClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.telrania.traditionalfamily.activities.EraseCropActivity;
 
 /**
- * Forwards a click on the third action button to the erase-crop activity and does nothing else.
+ * Forwards a click on the colour adjust button to the erase-crop activity and does nothing else.
  */
-public class EraseCropThirdClickListener implements View.OnClickListener {
+public class EraseCropColorAdjustClickListener implements View.OnClickListener {
 
     public final EraseCropActivity activity;
 
-    public EraseCropThirdClickListener(EraseCropActivity activity) {
+    public EraseCropColorAdjustClickListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 
