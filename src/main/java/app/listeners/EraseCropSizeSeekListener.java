@@ -15,11 +15,10 @@ public class EraseCropSizeSeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        EraseCropActivity eraseCropActivity = activity;
         // 20 is added so the brush never drops below 20. For example, progress 0 gives 20 and 30
         // gives 50.
-        eraseCropActivity.brushSize = ((float) progress) + 20.0f;
-        eraseCropActivity.updateBrushSize();
+        activity.brushSize = progress + 20.0f;
+        activity.updateBrushSize();
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -20,10 +20,9 @@ public class EraseCropUpdateRunnable implements Runnable {
         if (activity.pendingApply && activity.originalBitmap != null && activity.originalBitmap.getWidth() >= 0 && activity.originalBitmap.getHeight() >= 0) {
             activity.applyPendingErase();
         }
-        EraseCropActivity eraseCropActivity = activity;
         // Pixels matching the colour at the touch point are filled with 0. getPixel throws if
         // touchX or touchY falls outside the bitmap.
-        EraseCropActivity.fillAt(eraseCropActivity, eraseCropActivity.workingBitmap, new Point((int) eraseCropActivity.touchX, (int) eraseCropActivity.touchY), eraseCropActivity.workingBitmap.getPixel((int) eraseCropActivity.touchX, (int) eraseCropActivity.touchY), 0);
+        EraseCropActivity.fillAt(activity, activity.workingBitmap, new Point((int) activity.touchX, (int) activity.touchY), activity.workingBitmap.getPixel((int) activity.touchX, (int) activity.touchY), 0);
         if (activity.isDirty) {
             EraseCropActivity.commitStroke(activity);
             activity.refreshDrawing();

@@ -8,10 +8,10 @@ import com.telrania.traditionalfamily.activities.EraseCropActivity;
 /**
  * Reapplies the current tool with the new strength, but only once the user releases the bar.
  */
-public class EraseCropTouchSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class EraseCropToleranceSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EraseCropActivity activity;
 
-    public EraseCropTouchSeekListener(EraseCropActivity activity) {
+    public EraseCropToleranceSeekListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 
@@ -22,25 +22,22 @@ public class EraseCropTouchSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EraseCropActivity eraseCropActivity = activity;
         // Only modes 3 and 4 use this bar. Other modes ignore it.
-        if (eraseCropActivity.editMode == 3 || eraseCropActivity.editMode == 4) {
+        if (activity.editMode == 3 || activity.editMode == 4) {
             // Stored even when nothing is redone, so the next edit uses the new value.
             activity.seekProgress = seekBar.getProgress();
-            EraseCropActivity eraseCropActivity2 = activity;
             // With no edits yet, there is nothing to reapply.
-            if (!eraseCropActivity2.isDirty) {
+            if (!activity.isDirty) {
                 return;
             }
-            if (eraseCropActivity2.editMode == 4) {
+            if (activity.editMode == 4) {
                 // Set before applyErase, which reads it for this erase.
                 activity.pendingApply = true;
                 EraseCropActivity.applyErase(activity);
             } else if (activity.editMode == 3) {
-                EraseCropActivity eraseCropActivity3 = activity;
                 // Refills the area matching the touch point's colour with 0. getPixel needs touchX
                 // and touchY inside the bitmap.
-                EraseCropActivity.fillAt(eraseCropActivity3, eraseCropActivity3.workingBitmap, new Point((int) activity.touchX, (int) activity.touchY), activity.workingBitmap.getPixel((int) activity.touchX, (int) activity.touchY), 0);
+                EraseCropActivity.fillAt(activity, activity.workingBitmap, new Point((int) activity.touchX, (int) activity.touchY), activity.workingBitmap.getPixel((int) activity.touchX, (int) activity.touchY), 0);
             }
         }
     }

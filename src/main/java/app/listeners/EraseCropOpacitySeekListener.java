@@ -7,18 +7,17 @@ import com.telrania.traditionalfamily.activities.EraseCropActivity;
 /**
  * Stores opacity progress and refreshes the preview.
  */
-public class EraseCropSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class EraseCropOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EraseCropActivity activity;
 
-    public EraseCropSeekListener(EraseCropActivity activity) {
+    public EraseCropOpacitySeekListener(EraseCropActivity activity) {
         this.activity = activity;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        EraseCropActivity eraseCropActivity = activity;
         // Stored raw, with no scaling, before the preview is redrawn.
-        eraseCropActivity.opacityProgress = progress;
-        eraseCropActivity.refreshPreview();
+        activity.opacityProgress = progress;
+        activity.refreshPreview();
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
