@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Final step of an update, posted 100 ms later by EraseCropUpdateRunnable.
@@ -15,7 +16,7 @@ public class EraseCropHideRunnable implements Runnable {
     public void run() {
         target.activity.overlayView.setVisibility(View.INVISIBLE);
         target.activity.toolButton.setEnabled(true);
-        // Clears window flag 16 after the overlay is hidden and the tool is re-enabled.
-        target.activity.getWindow().clearFlags(16);
+        // Lets touches through again after the overlay is hidden and the tool is re-enabled.
+        target.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.telrania.traditionalfamily.activities.FrameEditActivity;
@@ -14,8 +15,8 @@ public class FrameEditCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 equals Activity.RESULT_CANCELED, telling the caller that nothing was saved.
-        activity.setResult(0);
+        // Tells the caller that nothing was saved.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

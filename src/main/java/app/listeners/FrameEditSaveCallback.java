@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,8 +24,7 @@ public class FrameEditSaveCallback implements SaveImageTask.SaveResultListener {
         // Broadcasts the NOTIFY_DONE intent carrying the saved path locally before the result is
         // set.
         LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
-        // -1 equals Activity.RESULT_OK.
-        owner.activity.setResult(-1);
+        owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }
 }
