@@ -24,10 +24,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telrania.traditionalfamily.R;
 import com.squareup.picasso.Picasso;
 
-import app.listeners.FiltersMinClampSeekBarListener;
-import app.listeners.FiltersMin15SeekBarListener;
-import app.listeners.FiltersPlainSeekBarListener;
-import app.listeners.FiltersMaxClampSeekBarListener;
+import app.listeners.FiltersBrightnessSeekBarListener;
+import app.listeners.FiltersContrastSeekBarListener;
+import app.listeners.FiltersSaturationSeekBarListener;
+import app.listeners.FiltersVignetteSeekBarListener;
 import app.effects.EffectsAdapter;
 import app.effects.EffectsAdapter.OnEffectSelectedListener;
 import app.image.BitmapLoader;
@@ -168,25 +168,25 @@ public class FiltersActivity extends AppCompatActivity implements OnEffectSelect
         // transparency.
         brightnessSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         brightnessSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        brightnessSeekBar.setOnSeekBarChangeListener(new FiltersMinClampSeekBarListener(this));
+        brightnessSeekBar.setOnSeekBarChangeListener(new FiltersBrightnessSeekBarListener(this));
 
         contrastSeekBar = findViewById(R.id.sb_contrast);
 
         contrastSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         contrastSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        contrastSeekBar.setOnSeekBarChangeListener(new FiltersMin15SeekBarListener(this));
+        contrastSeekBar.setOnSeekBarChangeListener(new FiltersContrastSeekBarListener(this));
 
         saturationSeekBar = findViewById(R.id.sb_saturation);
 
         saturationSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         saturationSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        saturationSeekBar.setOnSeekBarChangeListener(new FiltersPlainSeekBarListener(this));
+        saturationSeekBar.setOnSeekBarChangeListener(new FiltersSaturationSeekBarListener(this));
 
         vignetteSeekBar = findViewById(R.id.sb_vignette);
 
         vignetteSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         vignetteSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        vignetteSeekBar.setOnSeekBarChangeListener(new FiltersMaxClampSeekBarListener(this));
+        vignetteSeekBar.setOnSeekBarChangeListener(new FiltersVignetteSeekBarListener(this));
 
         View gpuImageView = findViewById(R.id.sv_filters);
         gpuImage = new GPUImage(FiltersActivity.this);

@@ -4,20 +4,20 @@ import android.widget.SeekBar;
 
 import com.telrania.traditionalfamily.activities.FiltersActivity;
 
-public class FiltersMaxClampSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class FiltersContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FiltersMaxClampSeekBarListener(FiltersActivity activity) {
+    public FiltersContrastSeekBarListener(FiltersActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (FiltersActivity.getIntensityFilter(activity) != null) {
-            // Progress above 70 is capped at 70, so a bar at 90 applies 70. Lower values pass
+            // Progress below 15 is raised to 15, so a bar at 5 applies 15. Higher values pass
             // through unchanged.
-            FiltersActivity.getIntensityFilter(activity).adjust(progress > 70 ? 70 : progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress < 15 ? 15 : progress);
         }
         // Runs on every change, even when no intensity filter is set.
         FiltersActivity.getGpuImage(activity).requestRender();

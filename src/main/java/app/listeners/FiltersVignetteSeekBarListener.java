@@ -4,20 +4,20 @@ import android.widget.SeekBar;
 
 import com.telrania.traditionalfamily.activities.FiltersActivity;
 
-public class FiltersMin15SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class FiltersVignetteSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FiltersMin15SeekBarListener(FiltersActivity activity) {
+    public FiltersVignetteSeekBarListener(FiltersActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (FiltersActivity.getIntensityFilter(activity) != null) {
-            // Progress below 15 is raised to 15, so a bar at 5 applies 15. Higher values pass
+            // Progress above 70 is capped at 70, so a bar at 90 applies 70. Lower values pass
             // through unchanged.
-            FiltersActivity.getIntensityFilter(activity).adjust(progress < 15 ? 15 : progress);
+            FiltersActivity.getIntensityFilter(activity).adjust(progress > 70 ? 70 : progress);
         }
         // Runs on every change, even when no intensity filter is set.
         FiltersActivity.getGpuImage(activity).requestRender();
