@@ -18,9 +18,9 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.telrania.traditionalfamily.R;
 
+import app.listeners.CameraViewInitializer;
 import app.listeners.CancelDialogListener;
-import app.listeners.LazyCameraView;
-import app.listeners.LazyGalleryView;
+import app.listeners.GalleryViewInitializer;
 import app.listeners.PreviewCameraClickListener;
 import app.listeners.PreviewCloseListener;
 import app.listeners.PreviewGalleryClickListener;
@@ -38,8 +38,8 @@ public class PreviewActivity extends AppCompatActivity {
     /** Request code of the camera shot's result. */
     public static final int REQUEST_CAMERA = 1;
 
-    public final Lazy<ImageView> cameraView = LazyKt.lazy(new LazyCameraView(this));
-    public final Lazy<ImageView> galleryView = LazyKt.lazy(new LazyGalleryView(this));
+    public final Lazy<ImageView> cameraView = LazyKt.lazy(new CameraViewInitializer(this));
+    public final Lazy<ImageView> galleryView = LazyKt.lazy(new GalleryViewInitializer(this));
     public String cameraPath;
 
     // Accessors used by the listener classes.

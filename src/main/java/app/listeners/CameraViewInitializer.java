@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily supplies the camera ImageView for PreviewActivity.
  */
-public final class LazyCameraView extends Lambda<ImageView> implements Function0<ImageView> {
+public final class CameraViewInitializer extends Lambda<ImageView> implements Function0<ImageView> {
     public final PreviewActivity activity;
 
-    public LazyCameraView(PreviewActivity activity) {
+    public CameraViewInitializer(PreviewActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily supplies the gallery ImageView for PreviewActivity.
  */
-public final class LazyGalleryView extends Lambda<ImageView> implements Function0<ImageView> {
+public final class GalleryViewInitializer extends Lambda<ImageView> implements Function0<ImageView> {
     public final PreviewActivity activity;
 
-    public LazyGalleryView(PreviewActivity activity) {
+    public GalleryViewInitializer(PreviewActivity activity) {
         super(0);
         this.activity = activity;
     }
