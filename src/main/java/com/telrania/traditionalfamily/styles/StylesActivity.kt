@@ -33,20 +33,20 @@ import app.dialog.LoadingDialog
 import app.image.BitmapLoader
 import app.styles.AdClosedListener
 import app.styles.AdDisplayAction
-import app.styles.ApplyClickListener
 import app.styles.BackPressClickListener
 import app.styles.CancelDialogListener
+import app.styles.DeleteStickerClickListener
 import app.styles.DismissActivityListener
+import app.styles.EraseStickerClickListener
+import app.styles.ExportCanvasClickListener
+import app.styles.FlipStickerClickListener
 import app.styles.HideViewClickListener
 import app.styles.ImageProcessor
-import app.styles.OpenPanelClickListener
-import app.styles.PanelClickListener
+import app.styles.PaintStickerClickListener
 import app.styles.ProcessImageAction
 import app.styles.SeekBarAlphaListener
-import app.styles.ShowPanelClickListener
+import app.styles.StickerSelectCallback
 import app.styles.StyleApplier
-import app.styles.StylesImageClickListener
-import app.styles.ToggleClickListener
 
 import com.telrania.traditionalfamily.R
 import com.telrania.traditionalfamily.activities.EraseCropActivity
@@ -129,7 +129,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
             selectedSticker!!.setImageBitmap(stickerBitmap)
             selectedSticker!!.tag = tag
             selectedSticker!!.setBackgroundResource(R.drawable.shape_sticker_background)
-            selectedSticker!!.setOnTouchListener(TransformTouchListener(StylesImageClickListener(this)))
+            selectedSticker!!.setOnTouchListener(TransformTouchListener(StickerSelectCallback(this)))
             selectedSticker!!.setPadding(5, 5, 5, 5)
 
             // The sticker view starts at its bitmap's pixel size, centered on the canvas.
@@ -319,13 +319,13 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
 
         findViewById<ImageView>(R.id.image_sb_back).setOnClickListener(HideViewClickListener(this))
         findViewById<ImageView>(R.id.iv_sticker_delete).setOnClickListener(
-            OpenPanelClickListener(
+            DeleteStickerClickListener(
                 this
             )
         )
-        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(ApplyClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(PanelClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(ShowPanelClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(FlipStickerClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(PaintStickerClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(EraseStickerClickListener(this))
     }
 
     private fun initCategoryRecycler() {
@@ -392,7 +392,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         rvCategory.visibility = View.GONE
 
         findViewById<ImageView>(R.id.image_back).setOnClickListener(BackPressClickListener(this))
-        findViewById<ImageView>(R.id.image_done).setOnClickListener(ToggleClickListener(this))
+        findViewById<ImageView>(R.id.image_done).setOnClickListener(ExportCanvasClickListener(this))
 
         progressDialog = LoadingDialog(this)
         progressDialog.setCancelable(false)

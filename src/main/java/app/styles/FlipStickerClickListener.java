@@ -5,17 +5,18 @@ import android.view.View;
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
 /**
- * On click, removes the selected sticker from the activity.
+ * On click, flips the selected sticker through the activity.
  */
-public final class OpenPanelClickListener implements View.OnClickListener {
+public final class FlipStickerClickListener implements View.OnClickListener {
     public final StylesActivity activity;
 
-    public OpenPanelClickListener(StylesActivity activity) {
+    public FlipStickerClickListener(StylesActivity activity) {
         this.activity=activity;
     }
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.removeSelectedSticker(activity);
+        StylesActivity.rotateSticker(activity);
     }
+
 }

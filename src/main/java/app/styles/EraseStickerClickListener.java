@@ -5,12 +5,12 @@ import android.view.View;
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
 /**
- * On click, saves the selected sticker through the activity.
+ * On click, saves the selected sticker and opens it in the erase screen.
  */
-public final class ShowPanelClickListener implements View.OnClickListener {
+public final class EraseStickerClickListener implements View.OnClickListener {
     public final StylesActivity activity;
 
-    public ShowPanelClickListener(StylesActivity activity) {
+    public EraseStickerClickListener(StylesActivity activity) {
         this.activity=activity;
     }
 

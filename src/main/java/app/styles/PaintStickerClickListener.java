@@ -5,18 +5,18 @@ import android.view.View;
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
 /**
- * On click, rotates the selected sticker through the activity.
+ * On click, saves the selected sticker and opens it in the paint screen.
  */
-public final class ApplyClickListener implements View.OnClickListener {
+public final class PaintStickerClickListener implements View.OnClickListener {
     public final StylesActivity activity;
 
-    public ApplyClickListener(StylesActivity activity) {
+    public PaintStickerClickListener(StylesActivity activity) {
         this.activity=activity;
     }
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.rotateSticker(activity);
+        StylesActivity.shareSticker(activity);
     }
 
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
 /**
- * On click, shares the sticker through the activity.
+ * On click, exports the canvas through the activity.
  */
-public final class PanelClickListener implements View.OnClickListener {
+public final class ExportCanvasClickListener implements View.OnClickListener {
     public final StylesActivity activity;
 
-    public PanelClickListener(StylesActivity activity) {
+    public ExportCanvasClickListener(StylesActivity activity) {
         this.activity=activity;
     }
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.shareSticker(activity);
+        StylesActivity.exportCanvas(activity);
     }
 
 }

@@ -5,18 +5,17 @@ import android.view.View;
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
 /**
- * On click, exports the canvas through the activity.
+ * On click, removes the selected sticker from the activity.
  */
-public final class ToggleClickListener implements View.OnClickListener {
+public final class DeleteStickerClickListener implements View.OnClickListener {
     public final StylesActivity activity;
 
-    public ToggleClickListener(StylesActivity activity) {
+    public DeleteStickerClickListener(StylesActivity activity) {
         this.activity=activity;
     }
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.exportCanvas(activity);
+        StylesActivity.removeSelectedSticker(activity);
     }
-
 }
