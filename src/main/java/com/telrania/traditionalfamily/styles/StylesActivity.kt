@@ -33,6 +33,7 @@ import app.dialog.LoadingDialog
 import app.image.BitmapLoader
 import app.styles.AdClosedListener
 import app.styles.AdDisplayAction
+import app.styles.AddStickerAction
 import app.styles.BackPressClickListener
 import app.styles.CancelDialogListener
 import app.styles.DeleteStickerClickListener
@@ -43,10 +44,9 @@ import app.styles.FlipStickerClickListener
 import app.styles.HideViewClickListener
 import app.styles.ImageProcessor
 import app.styles.PaintStickerClickListener
-import app.styles.ProcessImageAction
 import app.styles.SeekBarAlphaListener
+import app.styles.ShowSubCategoryAction
 import app.styles.StickerSelectCallback
-import app.styles.StyleApplier
 
 import com.telrania.traditionalfamily.R
 import com.telrania.traditionalfamily.activities.EraseCropActivity
@@ -269,7 +269,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
             ParentCategoryAdapter(layoutInflater, this, primaryColor, blackColor, Color.WHITE,
                 StyleCatalog.categoryNames[this.categoryIndex],
                 StyleCatalog.categoryIcons[this.categoryIndex],
-                StyleApplier(
+                ShowSubCategoryAction(
                     this
                 )
             )
@@ -423,7 +423,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         rvSubCategory = findViewById(R.id.rv_styles_sub_category)
         rvSubCategory.layoutManager = GridLayoutManager(this, 3)
 
-        subCategoryAdapter = ImageAdapter(this, ProcessImageAction(this))
+        subCategoryAdapter = ImageAdapter(this, AddStickerAction(this))
         rvSubCategory.adapter = subCategoryAdapter
     }
 

@@ -6,10 +6,10 @@ import com.telrania.traditionalfamily.styles.StylesActivity;
  * Kotlin one-argument lambda that records the chosen index on the activity and shows that
  * sub-category.
  */
-public final class StyleApplier extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class ShowSubCategoryAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StylesActivity activity;
 
-    public StyleApplier(StylesActivity activity) {
+    public ShowSubCategoryAction(StylesActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -18,12 +18,12 @@ public final class StyleApplier extends kotlin.jvm.internal.Lambda<kotlin.Unit> 
     public kotlin.Unit invoke(Object obj) {
         // Unboxes through Number, so any boxed numeric type is accepted. A non-number argument
         // throws ClassCastException.
-        applyStyle(((Number) obj).intValue());
+        showSubCategory(((Number) obj).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
 
-    public final void applyStyle(int categoryIndex) {
+    public final void showSubCategory(int categoryIndex) {
         // The index is stored before the list is shown, so anything the list triggers reads the
         // new index.
         StylesActivity.setSubCategoryIndex(activity, categoryIndex);

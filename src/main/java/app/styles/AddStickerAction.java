@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.telrania.traditionalfamily.styles.StylesActivity;
 
-public final class ProcessImageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class AddStickerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StylesActivity activity;
 
-    public ProcessImageAction(StylesActivity activity) {
+    public AddStickerAction(StylesActivity activity) {
         super(1);
         this.activity=activity;
     }
 
     @Override
     public kotlin.Unit invoke(Object obj) {
-        processImage(((Number) obj).intValue());
+        addSticker(((Number) obj).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
@@ -23,7 +23,7 @@ public final class ProcessImageAction extends kotlin.jvm.internal.Lambda<kotlin.
      * The offset comes from the activity's stored category and sub-category indexes, not from the
      * argument. The argument is the resource passed to decodeResourceFitted.
      */
-    public final void processImage(int subCategoryIndex) {
+    public final void addSticker(int imageResId) {
         int offset = 0;
 
         // each category shifts the sub-category index by five
@@ -50,7 +50,7 @@ public final class ProcessImageAction extends kotlin.jvm.internal.Lambda<kotlin.
                     .addSticker(activity,
                             StylesActivity
                             .getBitmapResizer(activity)
-                            .decodeResourceFitted(activity.getResources(), subCategoryIndex, 500, 500),
+                            .decodeResourceFitted(activity.getResources(), imageResId, 500, 500),
                             String.valueOf(offset));
         }
 
