@@ -24,9 +24,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.image.BitmapLoader;
 import app.image.SaveImageTask;
-import app.listeners.BeautyIntensityReverseTask;
-import app.listeners.BeautyIntensityTask;
 import app.listeners.BeautySeekBarStopListener;
+import app.listeners.BeautySmoothTask;
+import app.listeners.BeautyWhitenTask;
 import app.touch.ImageTouchListener;
 
 import com.amnix.skinsmoothness.AmniXSkinSmooth;
@@ -155,7 +155,7 @@ public class BeautyActivity extends Activity {
         if (originalBitmap == null)
             return;
         loadBar.setVisibility(View.VISIBLE);
-        new BeautyIntensityTask(this, value).execute();
+        new BeautySmoothTask(this, value).execute();
     }
 
     @SuppressLint({"StaticFieldLeak", "SetTextI18n"})
@@ -163,7 +163,7 @@ public class BeautyActivity extends Activity {
         if (originalBitmap == null)
             return;
         loadBar.setVisibility(View.VISIBLE);
-        new BeautyIntensityReverseTask(this, value).execute();
+        new BeautyWhitenTask(this, value).execute();
     }
 
     @Override

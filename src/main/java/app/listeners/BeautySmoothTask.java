@@ -8,15 +8,15 @@ import android.widget.Toast;
 import com.telrania.traditionalfamily.activities.BeautyActivity;
 
 /**
- * Mirror of BeautyIntensityTask: zero goes in the first parameter slots and strength in the
- * others.
+ * Runs the skin-smooth steps off the main thread, with strength in the first parameter slots and
+ * zero in the others. The whiten task swaps them.
  */
-public class BeautyIntensityReverseTask extends AsyncTask<Void, Void, Void> {
+public class BeautySmoothTask extends AsyncTask<Void, Void, Void> {
 
     public final BeautyActivity beautyActivity;
     public final float strength;
 
-    public BeautyIntensityReverseTask(BeautyActivity beautyActivity, float strength) {
+    public BeautySmoothTask(BeautyActivity beautyActivity, float strength) {
         this.beautyActivity = beautyActivity;
         this.strength = strength;
     }
@@ -28,9 +28,9 @@ public class BeautyIntensityReverseTask extends AsyncTask<Void, Void, Void> {
         // output.
         BeautyActivity.getSkinSmooth(beautyActivity).storeBitmap(BeautyActivity.getOriginalBitmap(beautyActivity), false);
         BeautyActivity.getSkinSmooth(beautyActivity).initSdk();
-        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(0.0f, strength);
-        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(0.0f);
-        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(strength, 0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(0.0f);
         BeautyActivity.setProcessedBitmap(beautyActivity,
                 BeautyActivity.getSkinSmooth(beautyActivity).getBitmapAndFree());
         BeautyActivity.getSkinSmooth(beautyActivity).unInitSdk();

@@ -8,15 +8,15 @@ import android.widget.Toast;
 import com.telrania.traditionalfamily.activities.BeautyActivity;
 
 /**
- * Runs the skin-smooth steps off the main thread, with strength in the first parameter slots and
- * zero in the others. The reverse task swaps them.
+ * Mirror of BeautySmoothTask: zero goes in the first parameter slots and strength in the
+ * others.
  */
-public class BeautyIntensityTask extends AsyncTask<Void, Void, Void> {
+public class BeautyWhitenTask extends AsyncTask<Void, Void, Void> {
 
     public final BeautyActivity beautyActivity;
     public final float strength;
 
-    public BeautyIntensityTask(BeautyActivity beautyActivity, float strength) {
+    public BeautyWhitenTask(BeautyActivity beautyActivity, float strength) {
         this.beautyActivity = beautyActivity;
         this.strength = strength;
     }
@@ -28,9 +28,9 @@ public class BeautyIntensityTask extends AsyncTask<Void, Void, Void> {
         // output.
         BeautyActivity.getSkinSmooth(beautyActivity).storeBitmap(BeautyActivity.getOriginalBitmap(beautyActivity), false);
         BeautyActivity.getSkinSmooth(beautyActivity).initSdk();
-        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(strength, 0.0f);
-        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(strength);
-        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).startFullBeauty(0.0f, strength);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinSmoothness(0.0f);
+        BeautyActivity.getSkinSmooth(beautyActivity).startSkinWhiteness(strength);
         BeautyActivity.setProcessedBitmap(beautyActivity,
                 BeautyActivity.getSkinSmooth(beautyActivity).getBitmapAndFree());
         BeautyActivity.getSkinSmooth(beautyActivity).unInitSdk();
