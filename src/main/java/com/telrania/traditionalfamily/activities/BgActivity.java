@@ -61,14 +61,14 @@ import app.photo.editor.sticker.ResizeIconEvent;
 import app.photo.editor.sticker.StickerIcon;
 import app.touch.ImageTouchListener;
 import app.listeners.BgAdClosedListener;
-import app.listeners.BgAdClosedReloadListener;
 import app.listeners.BgBitmapTarget;
+import app.listeners.BgLoadCallback;
 import app.listeners.BgOpacitySeekBarListener;
+import app.listeners.BgStickerAdClosedListener;
 import app.listeners.BgStickerAlphaSeekBarListener;
 import app.listeners.BgStickerListener;
 import app.listeners.BgStickerScaleSeekBarListener;
-import app.listeners.BgStickerSeekBarListener;
-import app.listeners.BgLoadCallback;
+import app.listeners.BgStickerShadowSeekBarListener;
 import app.listeners.BgTemplatesLoadCallback;
 import app.listeners.StickerEditListener;
 import app.image.BitmapLoader;
@@ -273,7 +273,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         stickerAd = new InterstitialAd(getApplicationContext());
         stickerAd.setAdUnitId(getResources().getString(R.string.ad_mob_sticker_full));
         stickerAd.loadAd(new AdRequest.Builder().build());
-        stickerAd.setAdListener(new BgAdClosedReloadListener(this));
+        stickerAd.setAdListener(new BgStickerAdClosedListener(this));
 
         // Load sticker & overlay data
         loadStickers();
@@ -315,7 +315,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         SeekBar shadowSeekBar = findViewById(R.id.sb_shadow);
         shadowSeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         shadowSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        shadowSeekBar.setOnSeekBarChangeListener(new BgStickerSeekBarListener(this));
+        shadowSeekBar.setOnSeekBarChangeListener(new BgStickerShadowSeekBarListener(this));
 
         SeekBar opacitySeekBar = findViewById(R.id.sb_opacity);
         opacitySeekBar.getProgressDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);

@@ -6,11 +6,11 @@ import com.telrania.traditionalfamily.activities.BgActivity;
 
 import app.res.EffectSticker;
 
-public class BgStickerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class BgStickerShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final BgActivity activity;
 
-    public BgStickerSeekBarListener(BgActivity activity) {
+    public BgStickerShadowSeekBarListener(BgActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package app.listeners;
 import com.telrania.traditionalfamily.activities.BgActivity;
 import com.google.android.gms.ads.AdListener;
 
-public class BgAdClosedReloadListener extends AdListener {
+public class BgStickerAdClosedListener extends AdListener {
 
     public final BgActivity activity;
 
-    public BgAdClosedReloadListener(BgActivity activity) {
+    public BgStickerAdClosedListener(BgActivity activity) {
         this.activity = activity;
     }
 
