@@ -16,15 +16,15 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is floored at 10 and then divided by 100. For example, 5 becomes 0.10 and 60
         // becomes 0.60.
-        if (i > 10)
-            BlurActivity.setBlurAmount(activity, (float) i / 100);
+        if (progress > 10)
+            BlurActivity.setBlurAmount(activity, (float) progress / 100);
         else
             BlurActivity.setBlurAmount(activity, (float) 10 / 100);
         // Receives the same floored value as the blur amount above.
-        BlurActivity.updateBlurLevel(activity, i > 10 ? i : 10);
+        BlurActivity.updateBlurLevel(activity, progress > 10 ? progress : 10);
 
     }
 

@@ -15,9 +15,9 @@ public class BlurStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Raw progress is passed without an offset or a minimum, so 0 is a possible value.
-        BlurActivity.getBlurView(activity).setstrokesize(i);
+        BlurActivity.getBlurView(activity).setstrokesize(progress);
     }
 
     @Override

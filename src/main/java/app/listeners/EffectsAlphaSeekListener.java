@@ -15,10 +15,10 @@ public class EffectsAlphaSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setImageAlpha takes 0 to 255. Progress is passed directly, so full opacity needs a bar
         // maximum of 255.
-        EffectsActivity.getBokehImageView(activity).setImageAlpha(i);
+        EffectsActivity.getBokehImageView(activity).setImageAlpha(progress);
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class SeekBarAlphaListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean isFromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Does nothing when no sticker is selected.
         if (StylesActivity.getSelectedSticker(activity) !=null){
             ImageView movingImageView = StylesActivity.getSelectedSticker(activity);
             if (movingImageView != null) {
-                movingImageView.setImageAlpha(i);
+                movingImageView.setImageAlpha(progress);
             }
         }
 
