@@ -22,9 +22,8 @@ public class BeautySeekBarStopListener implements SeekBar.OnSeekBarChangeListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Applied only when the thumb is released, not on every progress step.
         if (activity.blemishMode) {
-            // Each mode keeps its own stored progress. Smooth takes it as a float, whiten as an
-            // int.
-            activity.applySmooth((float) seekBar.getProgress());
+            // Each mode keeps its own stored progress.
+            activity.applySmooth(seekBar.getProgress());
             activity.blemishProgress = seekBar.getProgress();
         } else {
             activity.applyWhiten(seekBar.getProgress());

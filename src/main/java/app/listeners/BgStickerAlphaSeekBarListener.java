@@ -20,7 +20,7 @@ public class BgStickerAlphaSeekBarListener implements SeekBar.OnSeekBarChangeLis
         // 191 gives 255.
         if (BgActivity.getStickerView(activity).getCurrentSticker() instanceof EffectSticker) {
             ((EffectSticker) BgActivity.getStickerView(activity).getCurrentSticker())
-                    .setAlphaLevel((float) (progress + 64));
+                    .setAlphaLevel(progress + 64);
             BgActivity.getStickerView(activity).invalidate();
         }
     }

@@ -19,7 +19,7 @@ public class BgStickerScaleSeekBarListener implements SeekBar.OnSeekBarChangeLis
         // Scale level is progress divided by 1.2 and truncated: 100 gives 83, and 50 gives 41.
         if (BgActivity.getStickerView(activity).getCurrentSticker() instanceof EffectSticker) {
             ((EffectSticker) BgActivity.getStickerView(activity).getCurrentSticker())
-                    .setScaleLevel((int) (((double) progress) / 1.2d));
+                    .setScaleLevel((int) (progress / 1.2d));
             BgActivity.getStickerView(activity).invalidate();
         }
     }

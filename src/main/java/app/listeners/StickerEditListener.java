@@ -78,7 +78,7 @@ public class StickerEditListener implements StickerView.StickerListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(v);
 
-            final EditText editText = (EditText) v.findViewById(R.id.dialogEditText);
+            final EditText editText = v.findViewById(R.id.dialogEditText);
             editText.setText(BgActivity.getStickerText(activity));
             editText.requestFocus();
             builder.setCancelable(false);
