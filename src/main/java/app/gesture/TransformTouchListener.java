@@ -133,11 +133,11 @@ public class TransformTouchListener implements View.OnTouchListener {
 
       case MotionEvent.ACTION_MOVE:
         moved = true;
-        int id = event.findPointerIndex(pointerId);
-        if (id != -1) {
+        int index = event.findPointerIndex(pointerId);
+        if (index != -1) {
 
-          float newPointerX = event.getX(id);
-          float newPointerY = event.getY(id);
+          float newPointerX = event.getX(index);
+          float newPointerY = event.getY(index);
           // Single-finger dragging pauses while the detector runs a scale gesture, because onScale
           // moves the view by the focus shift itself.
           if (!gestureDetector.isInProgress()) {
