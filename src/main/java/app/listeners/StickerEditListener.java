@@ -84,7 +84,7 @@ public class StickerEditListener implements StickerView.StickerListener {
             builder.setCancelable(false);
             // Applies the typed text when the user confirms. The dialog cannot be skipped by other
             // means (not cancelable).
-            builder.setPositiveButton("Update Text", (dialogInterface, i) -> {
+            builder.setPositiveButton("Update Text", (dialog, which) -> {
 
                 BgActivity.setCurrentSticker(activity, new EffectSticker(activity));
 
@@ -103,7 +103,7 @@ public class StickerEditListener implements StickerView.StickerListener {
 
             });
             // Cancel only closes the dialog. No sticker state is touched.
-            builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+            builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
