@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.Manifest;
+
 import com.telrania.traditionalfamily.activities.FrameEditActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -16,12 +18,12 @@ public class FrameEditAdClosedListener extends AdListener {
     public void onAdClosed() {
         // Loads a fresh ad request as soon as this one closes, before any permission handling.
         FrameEditActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
-        if (FrameEditActivity.hasPermissionsFor(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+        if (FrameEditActivity.hasPermissionsFor(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             activity.openImagePicker();
         } else {
             // Request code 3 identifies this storage request when the permission result comes back
             // to the activity.
-            FrameEditActivity.askPermissionsFor(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            FrameEditActivity.askPermissionsFor(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
     }
 }
