@@ -26,8 +26,8 @@ public final class FrameBitmapLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke (Object o0) {
-        onBitmapReady((Bitmap) o0);
+    public Object invoke (Object value) {
+        onBitmapReady((Bitmap) value);
         return Unit.INSTANCE;
     }
 
@@ -35,8 +35,8 @@ public final class FrameBitmapLambda extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // From here on every size comes from the resized bitmap, not the original.
         it = TraditionalActivity.getBitmapResizer(this.activity).scaleToTarget(it, TraditionalActivity.getViewWidth(this.activity), TraditionalActivity.getViewHeight(this.activity));
-        TraditionalActivity.setImageWidth(this.activity, (float) it.getWidth());
-        TraditionalActivity.setImageHeight(this.activity, (float) it.getHeight());
+        TraditionalActivity.setImageWidth(this.activity, it.getWidth());
+        TraditionalActivity.setImageHeight(this.activity, it.getHeight());
         TraditionalActivity.setSuitsBitmapFor(this.activity, it);
         TraditionalActivity.setSaveFrameSizeFor(this.activity, it.getWidth(), it.getHeight());
         // The index passed on is one less than frameIndex, for example 3 becomes 2.

@@ -18,9 +18,9 @@ public final class FrameSelectListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o0) {
+    public Object invoke(Object value) {
         // The argument must be a Number, or the cast throws.
-        applyFrame(((Number) o0).intValue());
+        applyFrame(((Number) value).intValue());
         return Unit.INSTANCE;
     }
     public final void applyFrame(int position) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Three-argument callback (image resource, url, page) that opens TraditionalActivity.
+ * Three-argument callback (image resource, url, type) that opens TraditionalActivity.
  */
 public final class OpenTraditionalLauncher extends Lambda implements Function3 {
     public final SuitsActivity activity;
@@ -22,18 +22,18 @@ public final class OpenTraditionalLauncher extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke (Object o0, Object o1, Object o2) {
+    public Object invoke (Object image, Object url, Object type) {
         // Arguments must be Number, String and Number in that order. Any other type throws
         // ClassCastException.
-        launchTraditional (((Number) o0). intValue(), (String) o1, ((Number) o2).intValue());
+        launchTraditional (((Number) image).intValue(), (String) url, ((Number) type).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void launchTraditional (int image, String url, int page) {
+    public final void launchTraditional (int image, String url, int type) {
         Intent intent = new Intent (this.activity, TraditionalActivity.class);
         intent.putExtra("android.intent.extra.IMAGE_URL", url);
         intent.putExtra("android.intent.extra.IMAGE_RES", image);
-        intent.putExtra("android.intent.extra.IMAGE_TYPE", page);
+        intent.putExtra("android.intent.extra.IMAGE_TYPE", type);
         // MainActivity.IMAGE_PATH_EXTRA is copied from the incoming intent. When it is absent, null is
         // forwarded.
         intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, this.activity.getIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA));
