@@ -31,22 +31,21 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
             super(itemView);
 
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            View view = itemView;
-            this.imageView = (ImageView) view;
+            this.imageView = (ImageView) itemView;
 
 
             Resources resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
             // The cell is half the screen wide with a height of width divided by about 1.389,
             // matching the 283 by 204 image ratio. For example, 1080 px gives 540 by 388.
-            float height = (((float) resources.getDisplayMetrics().widthPixels / 2.0F) / 1.3888888F);
+            float height = ((resources.getDisplayMetrics().widthPixels / 2.0F) / 1.3888888F);
 
             resources = SuitsAdapter.getContext(SuitsAdapter.this).getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
-            int wdth = resources.getDisplayMetrics().widthPixels / 2;
+            int width = resources.getDisplayMetrics().widthPixels / 2;
 
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(wdth, (int) height);
-            this.imageView.setLayoutParams((ViewGroup.LayoutParams) (layoutParams));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width, (int) height);
+            this.imageView.setLayoutParams(layoutParams);
         }
 
         public final ImageView getImageView() {
@@ -154,7 +153,7 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
         }
         creator.into(holder.getImageView());
         // A new listener is attached on every bind, so it always carries the current position.
-        holder.getImageView().setOnClickListener((View.OnClickListener) (new SuitItemClickListener(this, holder, position)));
+        holder.getImageView().setOnClickListener(new SuitItemClickListener(this, holder, position));
     }
 
     public final void setSuitsList(List<? extends QuadText> listSuitsPojo) {
@@ -179,11 +178,11 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
     }
 
     @Override
-    public SuitViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        Intrinsics.checkParameterIsNotNull(p0, "p0");
+    public SuitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Items are bare ImageViews, because SuitViewHolder casts itemView to ImageView.
         ImageView imageView = new ImageView(this.context);
-        return new SuitViewHolder((View) imageView);
+        return new SuitViewHolder(imageView);
     }
 
 }
