@@ -2,6 +2,7 @@ package app.suits.text;
 
 import android.annotation.TargetApi;
 import android.graphics.RectF;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 
@@ -20,9 +21,9 @@ public class AutoResizeTextSizer implements AutoResizeTextView.SizeTester {
 
     // Returns -1 when the text at the given size fits into availableSpace, 1 when it is too big
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public int onTestSize(int targetTextSize, RectF availableSpace) {
-        AutoResizeTextView.getPaint(this.textView).setTextSize((float) targetTextSize);
+        AutoResizeTextView.getPaint(this.textView).setTextSize(targetTextSize);
         String text = this.textView.getText().toString();
         // getMaxLines needs API 16, which matches the target annotation.
         boolean singleLine = this.textView.getMaxLines() == 1;
@@ -32,14 +33,14 @@ public class AutoResizeTextSizer implements AutoResizeTextView.SizeTester {
             AutoResizeTextView.getRect(this.textView).bottom = AutoResizeTextView.getPaint(this.textView).getFontSpacing();
             AutoResizeTextView.getRect(this.textView).right = AutoResizeTextView.getPaint(this.textView).measureText(text);
         } else {
-            StaticLayout layout = new StaticLayout((CharSequence) text, AutoResizeTextView.getPaint(this.textView), AutoResizeTextView.getAvailableWidth(this.textView), Layout.Alignment.ALIGN_NORMAL, AutoResizeTextView.getSpacingMultiplier(this.textView), AutoResizeTextView.getSpacingAdd(this.textView), true);
+            StaticLayout layout = new StaticLayout(text, AutoResizeTextView.getPaint(this.textView), AutoResizeTextView.getAvailableWidth(this.textView), Layout.Alignment.ALIGN_NORMAL, AutoResizeTextView.getSpacingMultiplier(this.textView), AutoResizeTextView.getSpacingAdd(this.textView), true);
             // A maxLines of -1 means no limit. Otherwise wrapping into more lines than allowed
             // counts as too big, whatever the box size.
             if (this.textView.getMaxLines() != -1 && layout.getLineCount() > this.textView.getMaxLines()) {
                 return tooBig;
             }
 
-            AutoResizeTextView.getRect(this.textView).bottom = (float) layout.getHeight();
+            AutoResizeTextView.getRect(this.textView).bottom = layout.getHeight();
             int lineWidth = -1;
 
             // The width used is that of the widest wrapped line.
@@ -49,7 +50,7 @@ public class AutoResizeTextSizer implements AutoResizeTextView.SizeTester {
                 }
             }
 
-            AutoResizeTextView.getRect(this.textView).right = (float) lineWidth;
+            AutoResizeTextView.getRect(this.textView).right = lineWidth;
         }
 
         // The measured box is anchored at 0,0 before the containment test against availableSpace.
