@@ -609,9 +609,9 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mSbAlpha.setOnSeekBarChangeListener(AlphaSeekBarListener(this))
         findViewById<ImageView>(R.id.image_sb_back).setOnClickListener(HideViewClickListener(this))
         findViewById<ImageView>(R.id.iv_sticker_delete).setOnClickListener { deleteSticker() }
-        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(ShowOptionsClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(SuitsButtonClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(ToggleMenuClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(StickerFlipClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(StickerPaintClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(StickerEraseClickListener(this))
     }
 
     fun initStylesCategoryList() {
@@ -634,7 +634,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mRvSuits.adapter = mRvSuitsAdapter
     }
 
-    fun shareSticker() {
+    fun openStickerErase() {
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
@@ -643,7 +643,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         }
     }
 
-    fun saveSticker() {
+    fun openStickerPaint() {
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
@@ -869,8 +869,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         @JvmStatic fun selectColorFor(a: TraditionalActivity, image: ImageView, text: TextView) = a.selectColor(image, text)
         @JvmStatic fun deleteStickerFor(a: TraditionalActivity) = a.deleteSticker()
         @JvmStatic fun flipSticker(a: TraditionalActivity) = a.flipSticker()
-        @JvmStatic fun saveStickerFor(a: TraditionalActivity) = a.saveSticker()
-        @JvmStatic fun shareStickerFor(a: TraditionalActivity) = a.shareSticker()
+        @JvmStatic fun openStickerPaintFor(a: TraditionalActivity) = a.openStickerPaint()
+        @JvmStatic fun openStickerEraseFor(a: TraditionalActivity) = a.openStickerErase()
         @JvmStatic fun saveFinalImageFor(a: TraditionalActivity) = a.saveFinalImage()
     }
 }

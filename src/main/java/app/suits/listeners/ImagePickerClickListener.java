@@ -5,17 +5,17 @@ import android.view.View;
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
 /**
- * Click handler that calls shareStickerFor on the activity.
+ * Click handler that opens the image picker.
  */
-public final class ToggleMenuClickListener implements View.OnClickListener {
+public final class ImagePickerClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
 
     @Override
     public final void onClick (View view) {
-        TraditionalActivity.shareStickerFor(this.activity);
+        TraditionalActivity.openImagePickerFor(this.activity);
     }
 
-    public ToggleMenuClickListener (TraditionalActivity activity) {
+    public ImagePickerClickListener (TraditionalActivity activity) {
         this.activity = activity;
     }
 }

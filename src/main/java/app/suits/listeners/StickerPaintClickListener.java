@@ -7,15 +7,15 @@ import com.telrania.traditionalfamily.suits.TraditionalActivity;
 /**
  * Any click saves the current sticker through the activity; the clicked view itself is ignored.
  */
-public final class SuitsButtonClickListener implements View.OnClickListener {
+public final class StickerPaintClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
 
-    public SuitsButtonClickListener(TraditionalActivity activity) {
+    public StickerPaintClickListener(TraditionalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        TraditionalActivity.saveStickerFor(activity);
+        TraditionalActivity.openStickerPaintFor(activity);
     }
 }

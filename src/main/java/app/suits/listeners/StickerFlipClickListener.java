@@ -7,7 +7,7 @@ import com.telrania.traditionalfamily.suits.TraditionalActivity;
 /**
  * Click handler that flips the sticker via flipSticker.
  */
-public final class ShowOptionsClickListener implements View.OnClickListener {
+public final class StickerFlipClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class ShowOptionsClickListener implements View.OnClickListener {
         TraditionalActivity.flipSticker(this.activity);
     }
 
-    public ShowOptionsClickListener (TraditionalActivity activity) {
+    public StickerFlipClickListener (TraditionalActivity activity) {
         this.activity = activity;
     }
 }

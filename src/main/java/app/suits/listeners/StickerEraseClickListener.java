@@ -5,17 +5,17 @@ import android.view.View;
 import com.telrania.traditionalfamily.suits.TraditionalActivity;
 
 /**
- * Click handler that opens the image picker.
+ * Click handler that calls openStickerEraseFor on the activity.
  */
-public final class ResetClickListener implements View.OnClickListener {
+public final class StickerEraseClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
 
     @Override
     public final void onClick (View view) {
-        TraditionalActivity.openImagePickerFor(this.activity);
+        TraditionalActivity.openStickerEraseFor(this.activity);
     }
 
-    public ResetClickListener (TraditionalActivity activity) {
+    public StickerEraseClickListener (TraditionalActivity activity) {
         this.activity = activity;
     }
 }
