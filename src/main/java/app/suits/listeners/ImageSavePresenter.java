@@ -25,9 +25,9 @@ public final class ImageSavePresenter {
         void showFrames(List<? extends QuadText> frameList);
 
         void showProgress(String message);
-        void showWallpaperPath(String url);
-        void showGalleryPath(String url);
-        void showSharePath(String url);
+        void showErasePath(String url);
+        void showPaintPath(String url);
+        void showResultPath(String url);
         void hideProgress();
         void showError(String message);
     }
@@ -57,14 +57,14 @@ public final class ImageSavePresenter {
         new ConfigLoader(1562, null, new FramesLoadedForSave(this));
     }
 
-    public final void saveForShare (Context context, Bitmap bitmap) {
+    public final void saveResult (Context context, Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         // Progress is shown before the task starts. Every save callback hides it again, whether
         // the save succeeds or fails.
         this.view.showProgress("processing..");
-        // Share saves pass "main" to BitmapSaver. Wallpaper and gallery saves pass "other".
-        this.saveTask = new BitmapSaver(context, "main", new SharedSaveCallback(this, this));
+        // The finished picture passes "main" to BitmapSaver; stickers to erase or paint pass "other".
+        this.saveTask = new BitmapSaver(context, "main", new ResultSaveCallback(this, this));
         // The task is kept in saveTask so that cancelSave can reach it. Starting a new save
         // replaces the reference without cancelling the earlier one.
         AsyncTask task = this.saveTask;
@@ -73,11 +73,11 @@ public final class ImageSavePresenter {
         }
     }
 
-    public final void saveForWallpaper(Bitmap bitmap, Context context) {
+    public final void saveForErase(Bitmap bitmap, Context context) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.view.showProgress("processing..");
-        this.saveTask = new BitmapSaver(context, "other", new WallpaperSaveCallback(this, this));
+        this.saveTask = new BitmapSaver(context, "other", new EraseSaveCallback(this, this));
         AsyncTask task = this.saveTask;
         if (task != null) {
             task.execute(new Bitmap[]{bitmap});
@@ -106,11 +106,11 @@ public final class ImageSavePresenter {
 
     }
 
-    public final void saveToGallery(Bitmap bitmap, Context context) {
+    public final void saveForPaint(Bitmap bitmap, Context context) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.view.showProgress("processing..");
-        this.saveTask = new BitmapSaver(context, "other", new GallerySaveCallback(this, this));
+        this.saveTask = new BitmapSaver(context, "other", new PaintSaveCallback(this, this));
         AsyncTask task = this.saveTask;
         if (task != null) {
             task.execute(new Bitmap[]{bitmap});

@@ -490,7 +490,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     }
 
     fun openFreeCrop(path: String) {
-        // The flag is set before the crop screen starts. showWallpaperPath and onDestroy clear it.
+        // The flag is set before the crop screen starts. showErasePath and onDestroy clear it.
         isFreeCropPending = true
         startActivity(Intent(this, FreeCropActivity::class.java).putExtra(MainActivity.IMAGE_PATH_EXTRA, path))
     }
@@ -638,7 +638,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
-                imageExporter.saveForWallpaper(bmap, this)
+                imageExporter.saveForErase(bmap, this)
             }
         }
     }
@@ -647,7 +647,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
-                imageExporter.saveToGallery(bmap, this)
+                imageExporter.saveForPaint(bmap, this)
             }
         }
     }
@@ -673,7 +673,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             }
         }
         val bitmap = Bitmap.createBitmap(mFlSave.drawingCache)
-        imageExporter.saveForShare(this, bitmap)
+        imageExporter.saveResult(this, bitmap)
         mFlSave.isDrawingCacheEnabled = false
     }
 
@@ -725,7 +725,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
                 showError("Unsupported image")
             }
         }
-        // Code 1 comes from showGalleryPath and code 2 from showWallpaperPath. Both replace the
+        // Code 1 comes from showPaintPath and code 2 from showErasePath. Both replace the
         // selected sticker's bitmap with the returned file.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val imagePath = data.getStringExtra(MainActivity.IMAGE_PATH_EXTRA)
@@ -749,7 +749,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         }
     }
 
-    override fun showGalleryPath(path: String) {
+    override fun showPaintPath(path: String) {
         startActivityForResult(
             Intent(this, StickerPaintActivity::class.java)
                 .putExtra(MainActivity.IMAGE_PATH_EXTRA, path), 1
@@ -770,14 +770,14 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     /**
      * Hands the saved path back through a local broadcast, then closes this screen.
      */
-    override fun showSharePath(path: String) {
+    override fun showResultPath(path: String) {
         val intent = Intent("android.intent.action.NOTIFY_DONE")
         intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         finish()
     }
 
-    override fun showWallpaperPath(path: String) {
+    override fun showErasePath(path: String) {
         isFreeCropPending = false
         startActivityForResult(
             Intent(this, EraseCropActivity::class.java)

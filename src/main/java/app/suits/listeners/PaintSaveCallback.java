@@ -3,9 +3,9 @@ package app.suits.listeners;
 import app.res.BitmapSaver;
 
 /**
- * Result handler for gallery saves. A null url counts as failure.
+ * Result handler for saves of a sticker to paint. A null url counts as failure.
  */
-public final class GallerySaveCallback implements BitmapSaver.BitmapSaveCallback  {
+public final class PaintSaveCallback implements BitmapSaver.BitmapSaveCallback  {
     public final ImageSavePresenter presenter;
     public final ImageSavePresenter resultPresenter;
     @Override
@@ -13,13 +13,13 @@ public final class GallerySaveCallback implements BitmapSaver.BitmapSaveCallback
         // Progress is hidden in both branches, so the view never stays in its loading state.
         ImageSavePresenter.getView(this.presenter).hideProgress();
         if (url != null) {
-            ImageSavePresenter.getView(this.resultPresenter).showGalleryPath(url);
+            ImageSavePresenter.getView(this.resultPresenter).showPaintPath(url);
         } else {
             ImageSavePresenter.getView(this.presenter).showError("failed to save image");
         }
     }
 
-    public GallerySaveCallback(ImageSavePresenter presenter, ImageSavePresenter resultPresenter) {
+    public PaintSaveCallback(ImageSavePresenter presenter, ImageSavePresenter resultPresenter) {
         this.presenter = presenter;
         this.resultPresenter = resultPresenter;
     }

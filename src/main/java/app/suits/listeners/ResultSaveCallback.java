@@ -3,9 +3,9 @@ package app.suits.listeners;
 import app.res.BitmapSaver;
 
 /**
- * Result handler for share saves. A null url counts as failure.
+ * Result handler for saves of the finished picture. A null url counts as failure.
  */
-public final class SharedSaveCallback implements BitmapSaver.BitmapSaveCallback  {
+public final class ResultSaveCallback implements BitmapSaver.BitmapSaveCallback  {
     public final ImageSavePresenter presenter;
     public final ImageSavePresenter resultPresenter;
     @Override
@@ -13,13 +13,13 @@ public final class SharedSaveCallback implements BitmapSaver.BitmapSaveCallback 
         // Progress is hidden in both branches, so the view never stays in its loading state.
         ImageSavePresenter.getView(this.presenter).hideProgress();
         if (url != null) {
-            ImageSavePresenter.getView(this.resultPresenter).showSharePath(url);
+            ImageSavePresenter.getView(this.resultPresenter).showResultPath(url);
         } else {
             ImageSavePresenter.getView(this.presenter).showError("failed to save image");
         }
     }
 
-    public SharedSaveCallback(ImageSavePresenter presenter, ImageSavePresenter resultPresenter) {
+    public ResultSaveCallback(ImageSavePresenter presenter, ImageSavePresenter resultPresenter) {
         this.presenter = presenter;
         this.resultPresenter = resultPresenter;
     }
