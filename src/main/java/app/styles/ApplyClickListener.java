@@ -16,7 +16,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.rotateSticker(activity);
+        StylesActivity.flipSticker(activity);
     }
 
 }

@@ -16,7 +16,7 @@ public final class PanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.shareSticker(activity);
+        StylesActivity.openStickerPaint(activity);
     }
 
 }

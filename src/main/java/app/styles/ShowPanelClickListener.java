@@ -16,6 +16,6 @@ public final class ShowPanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StylesActivity.saveSelectedSticker(activity);
+        StylesActivity.openStickerErase(activity);
     }
 }

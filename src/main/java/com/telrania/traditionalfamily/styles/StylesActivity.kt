@@ -249,7 +249,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
-    fun rotateSticker() {
+    fun flipSticker() {
         selectedSticker?.let {
             val rotation: Float
             // Toggles a horizontal mirror. Any rotationY other than exactly 180 flips to 180.
@@ -449,7 +449,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         }
     }
 
-    fun saveSelectedSticker() {
+    fun openStickerErase() {
         if (selectedSticker != null) {
             // The cast relies on the drawable set by setImageBitmap being a BitmapDrawable.
             val bitmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
@@ -457,7 +457,7 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         }
     }
 
-    fun shareSticker() {
+    fun openStickerPaint() {
         if (selectedSticker != null) {
             val bitmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             bitmap?.let { presenter.saveAlternateImage(bitmap, this) }
@@ -498,10 +498,10 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
         @JvmStatic fun showCategories(a: StylesActivity) = a.showCategories()
         @JvmStatic fun showSubCategory(a: StylesActivity, i: Int) = a.showSubCategory(i)
         @JvmStatic fun addSticker(a: StylesActivity, b: Bitmap, tag: String) = a.addSticker(b, tag)
-        @JvmStatic fun rotateSticker(a: StylesActivity) = a.rotateSticker()
+        @JvmStatic fun flipSticker(a: StylesActivity) = a.flipSticker()
         @JvmStatic fun removeSelectedSticker(a: StylesActivity) = a.removeSelectedSticker()
-        @JvmStatic fun saveSelectedSticker(a: StylesActivity) = a.saveSelectedSticker()
-        @JvmStatic fun shareSticker(a: StylesActivity) = a.shareSticker()
+        @JvmStatic fun openStickerErase(a: StylesActivity) = a.openStickerErase()
+        @JvmStatic fun openStickerPaint(a: StylesActivity) = a.openStickerPaint()
         @JvmStatic fun exportCanvas(a: StylesActivity) = a.exportCanvas()
     }
 }
