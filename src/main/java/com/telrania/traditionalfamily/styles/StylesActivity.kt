@@ -80,8 +80,8 @@ class StylesActivity : AppCompatActivity(), ImageProcessor.ProcessorView {
     /**
      * Overwritten in onCreate from color resources before any adapter receives it.
      */
-    private var primaryColor: Int = -16776961
-    private var blackColor: Int = -16777216
+    private var primaryColor: Int = Color.BLUE
+    private var blackColor: Int = Color.BLACK
 
     private val presenter: ImageProcessor = ImageProcessor(this)
 
