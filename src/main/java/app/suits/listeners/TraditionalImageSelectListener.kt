@@ -12,8 +12,8 @@ class TraditionalImageSelectListener(val activity: TraditionalActivity): Transfo
             activity.stickerActionLayout.setVisibility(View.GONE)
         }
         activity.pendingImageView = view as ImageView
-        // The suits image is cleared so the alpha controls act on this one.
-        activity.suitsImageView = null
+        // The selected sticker is cleared so the alpha controls act on this one.
+        activity.selectedSticker = null
         if (activity.pendingImageView != null) {
             if (activity.alphaLayout.getVisibility() == View.GONE) {
                 activity.alphaLayout.setVisibility(View.VISIBLE)

@@ -114,10 +114,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     private lateinit var mFlStickers: FrameLayout
 
     //sticker object
-    private var selectedSticker: ImageView? = null
-    var suitsImageView: ImageView?
-        get() = selectedSticker
-        set(value) { selectedSticker = value }
+    var selectedSticker: ImageView? = null
     val addFrame: FrameLayout get() = mFlAdd
     val stickerActionLayout: LinearLayout get() = mLlStickerAction
     val alphaLayout: LinearLayout get() = mLlSbAlpha
