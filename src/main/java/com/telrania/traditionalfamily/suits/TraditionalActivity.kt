@@ -558,8 +558,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         // Child 0 and the last child are the frames for the first and last point, because
         // placeFrame adds views in point order after showKidFrames clears mFlAdd.
         findViewById<ImageView>(R.id.iv_kid_one).setOnClickListener(TraditionalFirstChildClickListener(this))
-        findViewById<ImageView>(R.id.iv_men).setOnClickListener(PrevFrameClickListener(this))
-        findViewById<ImageView>(R.id.iv_women).setOnClickListener(NextFrameClickListener(this))
+        findViewById<ImageView>(R.id.iv_men).setOnClickListener(FrameOneClickListener(this))
+        findViewById<ImageView>(R.id.iv_women).setOnClickListener(FrameTwoClickListener(this))
         findViewById<ImageView>(R.id.iv_kid_two).setOnClickListener(TraditionalLastChildClickListener(this))
     }
 

@@ -7,9 +7,9 @@ import com.telrania.traditionalfamily.suits.TraditionalActivity;
 /**
  * Makes frame two the pending view, then starts the storage-permission check.
  */
-public final class NextFrameClickListener implements View.OnClickListener {
+public final class FrameTwoClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
-    public NextFrameClickListener(TraditionalActivity activity) {
+    public FrameTwoClickListener(TraditionalActivity activity) {
         this.activity = activity;
     }
     @Override

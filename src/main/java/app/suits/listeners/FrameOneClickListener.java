@@ -7,9 +7,9 @@ import com.telrania.traditionalfamily.suits.TraditionalActivity;
 /**
  * Makes frame one the pending view, then starts the storage-permission check.
  */
-public final class PrevFrameClickListener implements View.OnClickListener {
+public final class FrameOneClickListener implements View.OnClickListener {
     public final TraditionalActivity activity;
-    public PrevFrameClickListener(TraditionalActivity activity) {
+    public FrameOneClickListener(TraditionalActivity activity) {
         this.activity = activity;
     }
     @Override
