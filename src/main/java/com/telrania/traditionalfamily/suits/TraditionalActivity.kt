@@ -243,7 +243,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             stickerView.setImageBitmap(bitmap)
             stickerView.setBackgroundResource(R.drawable.shape_sticker_background)
             stickerView.tag = key
-            stickerView.setOnTouchListener(TransformTouchListener(TraditionalImageClickListener(this)))
+            stickerView.setOnTouchListener(TransformTouchListener(StickerSelectCallback(this)))
             stickerView.setPadding(5, 5, 5, 5)
             // The sticker is sized to the bitmap's pixel size and centred in the frame.
             val layoutParams = FrameLayout.LayoutParams(bitmap.width, bitmap.height)
@@ -469,7 +469,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         pendingImageView?.setImageBitmap(BitmapFactory.decodeFile(path))
         pendingImageView?.scaleX = 2F
         pendingImageView?.scaleY = 2F
-        pendingImageView?.setOnTouchListener(TransformTouchListener(TraditionalImageSelectListener(this)))
+        pendingImageView?.setOnTouchListener(TransformTouchListener(PhotoSelectCallback(this)))
     }
 
     /**

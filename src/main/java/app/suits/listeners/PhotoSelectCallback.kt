@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.gesture.TransformTouchListener
 import com.telrania.traditionalfamily.suits.TraditionalActivity
 
-class TraditionalImageSelectListener(val activity: TraditionalActivity): TransformTouchListener.TransformCallback {
+class PhotoSelectCallback(val activity: TraditionalActivity): TransformTouchListener.TransformCallback {
     override fun onTransformed(view: View?) {
         // The sticker action panel is hidden so only the alpha controls show.
         if (activity.stickerActionLayout.getVisibility() == View.VISIBLE) {
