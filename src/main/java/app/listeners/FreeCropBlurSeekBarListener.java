@@ -14,9 +14,9 @@ public class FreeCropBlurSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Blur is applied only when b() is true, and never at progress 0. Otherwise a crop hint is
-        // shown.
-        if (FreeCropActivity.getCropView(activity).b()) {
+        // Blur is applied only when hasOutline() is true, and never at progress 0. Otherwise a crop
+        // hint is shown.
+        if (FreeCropActivity.getCropView(activity).hasOutline()) {
             if (progress > 0) {
                 FreeCropActivity.getCropView(activity).setBlur(progress);
             }

@@ -93,7 +93,7 @@ public class FreeCropActivity extends AppCompatActivity {
      * the hint instead.
      */
     public void save() {
-        if (!cropView.b()) {
+        if (!cropView.hasOutline()) {
             showCropHint(this);
             return;
         }

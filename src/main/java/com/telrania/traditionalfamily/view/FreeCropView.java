@@ -49,7 +49,7 @@ public class FreeCropView extends ImageView {
     /**
      * True when a closed outline over the photo exists.
      */
-    public boolean b() {
+    public boolean hasOutline() {
         return cutout != null;
     }
 
