@@ -79,17 +79,17 @@ public final class StickerView extends View {
     }
 
     /**
-     * Set drawable sticker
+     * Set the sticker bitmap
      */
-    public void setBitmap(Bitmap drawable) {
+    public void setBitmap(Bitmap bitmap) {
 
-        if (drawable == null)
+        if (bitmap == null)
             throw new NullPointerException("Cannot draw null bitmap");
 
         // Both fields start out as the same object. flipHorizontally only replaces stickerBitmap,
         // so originalBitmap always keeps the unflipped image.
-        stickerBitmap = drawable;
-        originalBitmap = drawable;
+        stickerBitmap = bitmap;
+        originalBitmap = bitmap;
 
         offsetX = 40;
         offsetY = 40;
@@ -97,7 +97,7 @@ public final class StickerView extends View {
         // A 40 px margin on every side leaves room for the 35 px corner handles and the 70 px
         // icons centred on the corners. For example, a 200x100 bitmap gives a 280x180 view with
         // the bitmap drawn at (40, 40).
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (stickerBitmap.getWidth() + (40 * 2)), (int) (stickerBitmap.getHeight() + (40 * 2)));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(stickerBitmap.getWidth() + (40 * 2), stickerBitmap.getHeight() + (40 * 2));
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
 
@@ -203,7 +203,7 @@ public final class StickerView extends View {
     }
 
     public final void drawCornerCross(Canvas canvas) {
-        // Zapisz aktualny stan canvas
+        // Save the current canvas state
         canvas.save();
 
         // arrowPath is shared with drawBottomArrow, so it is reset before each use. The four
@@ -322,7 +322,7 @@ public final class StickerView extends View {
 
         canvas.drawPath(arrowPath, linePaint);
 
-        // Zapisz aktualny stan canvas
+        // Save the current canvas state
         canvas.save();
 
         // Draw the arrowhead
