@@ -23,9 +23,9 @@ public final class AdClosedListener extends AdListener {
         TraditionalActivity.getInterstitialAd(this.activity).loadAd(new AdRequest.Builder().build());
         // 0 reopens the suits list, 1 opens the style-mode dialog, and any other value does
         // nothing more.
-        int styleIndex = TraditionalActivity.getCurrentStyleIndex(this.activity);
-        if (styleIndex != 0) {
-            if (styleIndex != 1) {
+        int adSource = TraditionalActivity.getAdSource(this.activity);
+        if (adSource != 0) {
+            if (adSource != 1) {
                 return;
             }
             TraditionalActivity.showStyleModeDialogFor(this.activity);

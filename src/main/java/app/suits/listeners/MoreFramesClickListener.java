@@ -18,7 +18,7 @@ public final class MoreFramesClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to the frames tab. The current sticker is removed and the style index reset before
+     * Switches to the frames tab. The current sticker is removed and the ad source reset before
      * the frame list is shown.
      */
     @Override
@@ -33,7 +33,7 @@ public final class MoreFramesClickListener implements View.OnClickListener {
 
         // These run before either branch, so the sticker is cleared even when an ad is shown.
         TraditionalActivity.deleteStickerFor(this.activity);
-        TraditionalActivity.setCurrentStyleIndex(this.activity, 0);
+        TraditionalActivity.setAdSource(this.activity, 0);
 
 
         // When the ad is shown, the frame list and hide button are not made visible here.

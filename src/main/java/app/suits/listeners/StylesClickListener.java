@@ -29,7 +29,7 @@ public final class StylesClickListener implements View.OnClickListener {
         TraditionalActivity.deleteStickerFor(this.activity);
         // Index 1 must be stored before the ad is shown. AdClosedListener reads it on close to
         // decide to open the style-mode dialog.
-        TraditionalActivity.setCurrentStyleIndex(this.activity, 1);
+        TraditionalActivity.setAdSource(this.activity, 1);
         if (TraditionalActivity.getInterstitialAd(this.activity).isLoaded()) {
             TraditionalActivity.getInterstitialAd(this.activity).show();
         } else {

@@ -64,7 +64,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
      * Which button showed the interstitial: 0 frames, 1 styles. AdClosedListener reads it when the
      * ad closes.
      */
-    var currentStyleIndex = 0
+    var adSource = 0
     /**
      * The frame that receives the next photo delivered by the broadcast receiver.
      */
@@ -830,8 +830,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
 
         // Static accessors for the listeners in app.suits.listeners, each taking the activity first.
         @JvmStatic fun getInterstitialAd(a: TraditionalActivity) = a.mInterstitialAd
-        @JvmStatic fun getCurrentStyleIndex(a: TraditionalActivity) = a.currentStyleIndex
-        @JvmStatic fun setCurrentStyleIndex(a: TraditionalActivity, index: Int) { a.currentStyleIndex = index }
+        @JvmStatic fun getAdSource(a: TraditionalActivity) = a.adSource
+        @JvmStatic fun setAdSource(a: TraditionalActivity, source: Int) { a.adSource = source }
         @JvmStatic fun getStyleModeIndex(a: TraditionalActivity) = a.styleModeIndex
         @JvmStatic fun setStyleModeIndex(a: TraditionalActivity, index: Int) { a.styleModeIndex = index }
         @JvmStatic fun getSuitVariant(a: TraditionalActivity) = a.suitVariant
