@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a chosen style frame into a sticker; the sticker's string tag is derived from style mode
- * and suit variant.
+ * and style category.
  */
 public final class ShowFrameImageCallback extends Lambda implements Function1 {
     public final TraditionalActivity activity;
@@ -31,23 +31,23 @@ public final class ShowFrameImageCallback extends Lambda implements Function1 {
     public final void showFrameImage(int resId) {
         TraditionalActivity.getSubCategoryList(activity).setVisibility(View.GONE);
         int baseValue = 0;
-        // Each style mode starts at its own offset (0, 5, 12, 17) and the variant is added. For
-        // example, mode 2 with variant 3 gives "15". Any other mode leaves 0.
+        // Each style mode starts at its own offset (0, 5, 12, 17) and the category is added. For
+        // example, mode 2 with category 3 gives "15". Any other mode leaves 0.
         switch (TraditionalActivity.getStyleModeIndex(activity)) {
             case 0:
-                baseValue = 0 + TraditionalActivity.getSuitVariant(activity);
+                baseValue = 0 + TraditionalActivity.getStyleCategoryIndex(activity);
                 break;
 
             case 1:
-                baseValue = (5 + TraditionalActivity.getSuitVariant(activity));
+                baseValue = (5 + TraditionalActivity.getStyleCategoryIndex(activity));
                 break;
 
             case 2:
-                baseValue = (12 + TraditionalActivity.getSuitVariant(activity));
+                baseValue = (12 + TraditionalActivity.getStyleCategoryIndex(activity));
                 break;
 
             case 3:
-                baseValue = (17 + TraditionalActivity.getSuitVariant(activity));
+                baseValue = (17 + TraditionalActivity.getStyleCategoryIndex(activity));
                 break;
         }
 

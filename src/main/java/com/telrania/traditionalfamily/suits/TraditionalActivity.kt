@@ -99,7 +99,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
      * StyleCatalog arrays.
      */
     var styleModeIndex = 0
-    var suitVariant = 0
+    var styleCategoryIndex = 0
 
     //frame with save image
     private lateinit var mFlSave: FrameLayout
@@ -523,7 +523,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             -1,
             StyleCatalog.categoryNames[styleModeIndex],
             StyleCatalog.categoryIcons[styleModeIndex],
-            FrameSelectListener(this)::applyFrame
+            StyleCategorySelectListener(this)::selectCategory
         )
         mRvStylesCategory.adapter = mRvStylesCategoryAdapter
     }
@@ -834,8 +834,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         @JvmStatic fun setAdSource(a: TraditionalActivity, source: Int) { a.adSource = source }
         @JvmStatic fun getStyleModeIndex(a: TraditionalActivity) = a.styleModeIndex
         @JvmStatic fun setStyleModeIndex(a: TraditionalActivity, index: Int) { a.styleModeIndex = index }
-        @JvmStatic fun getSuitVariant(a: TraditionalActivity) = a.suitVariant
-        @JvmStatic fun setSuitVariant(a: TraditionalActivity, variant: Int) { a.suitVariant = variant }
+        @JvmStatic fun getStyleCategoryIndex(a: TraditionalActivity) = a.styleCategoryIndex
+        @JvmStatic fun setStyleCategoryIndex(a: TraditionalActivity, index: Int) { a.styleCategoryIndex = index }
         @JvmStatic fun getSuitsList(a: TraditionalActivity) = a.mRvSuits
         @JvmStatic fun getSubCategoryList(a: TraditionalActivity) = a.mRvStylesSubCategory
         @JvmStatic fun getAlphaLayout(a: TraditionalActivity) = a.mLlSbAlpha

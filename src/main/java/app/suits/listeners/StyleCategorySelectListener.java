@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives a selected frame position and applies it to TraditionalActivity.
+ * Receives a selected style category position and applies it to TraditionalActivity.
  */
-public final class FrameSelectListener extends Lambda implements Function1 {
+public final class StyleCategorySelectListener extends Lambda implements Function1 {
     public final TraditionalActivity activity;
 
-    public FrameSelectListener(TraditionalActivity activity) {
+    public StyleCategorySelectListener(TraditionalActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -20,13 +20,13 @@ public final class FrameSelectListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         // The argument must be a Number, or the cast throws.
-        applyFrame(((Number) value).intValue());
+        selectCategory(((Number) value).intValue());
         return Unit.INSTANCE;
     }
-    public final void applyFrame(int position) {
-        // The variant is stored before the sub category is loaded. Both calls receive the same
+    public final void selectCategory(int position) {
+        // The category is stored before the sub category is loaded. Both calls receive the same
         // position.
-        TraditionalActivity.setSuitVariant(this.activity, position);
+        TraditionalActivity.setStyleCategoryIndex(this.activity, position);
         TraditionalActivity.loadStyleSubCategoryFor(this.activity, position);
     }
 }
