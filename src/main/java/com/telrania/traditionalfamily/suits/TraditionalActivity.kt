@@ -64,7 +64,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
      * Which button showed the interstitial: 0 frames, 1 styles. AdClosedListener reads it when the
      * ad closes.
      */
-    var currentStyleIndex = 0
+    var adSource = 0
     /**
      * The frame that receives the next photo delivered by the broadcast receiver.
      */
@@ -99,7 +99,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
      * StyleCatalog arrays.
      */
     var styleModeIndex = 0
-    var suitVariant = 0
+    var styleCategoryIndex = 0
 
     //frame with save image
     private lateinit var mFlSave: FrameLayout
@@ -114,10 +114,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     private lateinit var mFlStickers: FrameLayout
 
     //sticker object
-    private var selectedSticker: ImageView? = null
-    var suitsImageView: ImageView?
-        get() = selectedSticker
-        set(value) { selectedSticker = value }
+    var selectedSticker: ImageView? = null
     val addFrame: FrameLayout get() = mFlAdd
     val stickerActionLayout: LinearLayout get() = mLlStickerAction
     val alphaLayout: LinearLayout get() = mLlSbAlpha
@@ -246,7 +243,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             stickerView.setImageBitmap(bitmap)
             stickerView.setBackgroundResource(R.drawable.shape_sticker_background)
             stickerView.tag = key
-            stickerView.setOnTouchListener(TransformTouchListener(TraditionalImageClickListener(this)))
+            stickerView.setOnTouchListener(TransformTouchListener(StickerSelectCallback(this)))
             stickerView.setPadding(5, 5, 5, 5)
             // The sticker is sized to the bitmap's pixel size and centred in the frame.
             val layoutParams = FrameLayout.LayoutParams(bitmap.width, bitmap.height)
@@ -472,7 +469,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         pendingImageView?.setImageBitmap(BitmapFactory.decodeFile(path))
         pendingImageView?.scaleX = 2F
         pendingImageView?.scaleY = 2F
-        pendingImageView?.setOnTouchListener(TransformTouchListener(TraditionalImageSelectListener(this)))
+        pendingImageView?.setOnTouchListener(TransformTouchListener(PhotoSelectCallback(this)))
     }
 
     /**
@@ -490,7 +487,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     }
 
     fun openFreeCrop(path: String) {
-        // The flag is set before the crop screen starts. showWallpaperPath and onDestroy clear it.
+        // The flag is set before the crop screen starts. showErasePath and onDestroy clear it.
         isFreeCropPending = true
         startActivity(Intent(this, FreeCropActivity::class.java).putExtra(MainActivity.IMAGE_PATH_EXTRA, path))
     }
@@ -526,7 +523,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             -1,
             StyleCatalog.categoryNames[styleModeIndex],
             StyleCatalog.categoryIcons[styleModeIndex],
-            FrameSelectListener(this)::applyFrame
+            StyleCategorySelectListener(this)::selectCategory
         )
         mRvStylesCategory.adapter = mRvStylesCategoryAdapter
     }
@@ -561,8 +558,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         // Child 0 and the last child are the frames for the first and last point, because
         // placeFrame adds views in point order after showKidFrames clears mFlAdd.
         findViewById<ImageView>(R.id.iv_kid_one).setOnClickListener(TraditionalFirstChildClickListener(this))
-        findViewById<ImageView>(R.id.iv_men).setOnClickListener(PrevFrameClickListener(this))
-        findViewById<ImageView>(R.id.iv_women).setOnClickListener(NextFrameClickListener(this))
+        findViewById<ImageView>(R.id.iv_men).setOnClickListener(FrameOneClickListener(this))
+        findViewById<ImageView>(R.id.iv_women).setOnClickListener(FrameTwoClickListener(this))
         findViewById<ImageView>(R.id.iv_kid_two).setOnClickListener(TraditionalLastChildClickListener(this))
     }
 
@@ -609,9 +606,9 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mSbAlpha.setOnSeekBarChangeListener(AlphaSeekBarListener(this))
         findViewById<ImageView>(R.id.image_sb_back).setOnClickListener(HideViewClickListener(this))
         findViewById<ImageView>(R.id.iv_sticker_delete).setOnClickListener { deleteSticker() }
-        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(ShowOptionsClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(SuitsButtonClickListener(this))
-        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(ToggleMenuClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_flip).setOnClickListener(StickerFlipClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_paint).setOnClickListener(StickerPaintClickListener(this))
+        findViewById<ImageView>(R.id.iv_sticker_erase).setOnClickListener(StickerEraseClickListener(this))
     }
 
     fun initStylesCategoryList() {
@@ -634,20 +631,20 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         mRvSuits.adapter = mRvSuitsAdapter
     }
 
-    fun shareSticker() {
+    fun openStickerErase() {
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
-                imageExporter.saveForWallpaper(bmap, this)
+                imageExporter.saveForErase(bmap, this)
             }
         }
     }
 
-    fun saveSticker() {
+    fun openStickerPaint() {
         if (selectedSticker != null) {
             val bmap = (selectedSticker!!.drawable as BitmapDrawable).bitmap
             if (bmap != null) {
-                imageExporter.saveToGallery(bmap, this)
+                imageExporter.saveForPaint(bmap, this)
             }
         }
     }
@@ -673,7 +670,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
             }
         }
         val bitmap = Bitmap.createBitmap(mFlSave.drawingCache)
-        imageExporter.saveForShare(this, bitmap)
+        imageExporter.saveResult(this, bitmap)
         mFlSave.isDrawingCacheEnabled = false
     }
 
@@ -725,7 +722,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
                 showError("Unsupported image")
             }
         }
-        // Code 1 comes from showGalleryPath and code 2 from showWallpaperPath. Both replace the
+        // Code 1 comes from showPaintPath and code 2 from showErasePath. Both replace the
         // selected sticker's bitmap with the returned file.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val imagePath = data.getStringExtra(MainActivity.IMAGE_PATH_EXTRA)
@@ -749,7 +746,7 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         }
     }
 
-    override fun showGalleryPath(path: String) {
+    override fun showPaintPath(path: String) {
         startActivityForResult(
             Intent(this, StickerPaintActivity::class.java)
                 .putExtra(MainActivity.IMAGE_PATH_EXTRA, path), 1
@@ -770,14 +767,14 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
     /**
      * Hands the saved path back through a local broadcast, then closes this screen.
      */
-    override fun showSharePath(path: String) {
+    override fun showResultPath(path: String) {
         val intent = Intent("android.intent.action.NOTIFY_DONE")
         intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, path)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         finish()
     }
 
-    override fun showWallpaperPath(path: String) {
+    override fun showErasePath(path: String) {
         isFreeCropPending = false
         startActivityForResult(
             Intent(this, EraseCropActivity::class.java)
@@ -833,12 +830,12 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
 
         // Static accessors for the listeners in app.suits.listeners, each taking the activity first.
         @JvmStatic fun getInterstitialAd(a: TraditionalActivity) = a.mInterstitialAd
-        @JvmStatic fun getCurrentStyleIndex(a: TraditionalActivity) = a.currentStyleIndex
-        @JvmStatic fun setCurrentStyleIndex(a: TraditionalActivity, index: Int) { a.currentStyleIndex = index }
+        @JvmStatic fun getAdSource(a: TraditionalActivity) = a.adSource
+        @JvmStatic fun setAdSource(a: TraditionalActivity, source: Int) { a.adSource = source }
         @JvmStatic fun getStyleModeIndex(a: TraditionalActivity) = a.styleModeIndex
         @JvmStatic fun setStyleModeIndex(a: TraditionalActivity, index: Int) { a.styleModeIndex = index }
-        @JvmStatic fun getSuitVariant(a: TraditionalActivity) = a.suitVariant
-        @JvmStatic fun setSuitVariant(a: TraditionalActivity, variant: Int) { a.suitVariant = variant }
+        @JvmStatic fun getStyleCategoryIndex(a: TraditionalActivity) = a.styleCategoryIndex
+        @JvmStatic fun setStyleCategoryIndex(a: TraditionalActivity, index: Int) { a.styleCategoryIndex = index }
         @JvmStatic fun getSuitsList(a: TraditionalActivity) = a.mRvSuits
         @JvmStatic fun getSubCategoryList(a: TraditionalActivity) = a.mRvStylesSubCategory
         @JvmStatic fun getAlphaLayout(a: TraditionalActivity) = a.mLlSbAlpha
@@ -869,8 +866,8 @@ class TraditionalActivity : AppCompatActivity(), ImageSavePresenter.ImageSaveVie
         @JvmStatic fun selectColorFor(a: TraditionalActivity, image: ImageView, text: TextView) = a.selectColor(image, text)
         @JvmStatic fun deleteStickerFor(a: TraditionalActivity) = a.deleteSticker()
         @JvmStatic fun flipSticker(a: TraditionalActivity) = a.flipSticker()
-        @JvmStatic fun saveStickerFor(a: TraditionalActivity) = a.saveSticker()
-        @JvmStatic fun shareStickerFor(a: TraditionalActivity) = a.shareSticker()
+        @JvmStatic fun openStickerPaintFor(a: TraditionalActivity) = a.openStickerPaint()
+        @JvmStatic fun openStickerEraseFor(a: TraditionalActivity) = a.openStickerErase()
         @JvmStatic fun saveFinalImageFor(a: TraditionalActivity) = a.saveFinalImage()
     }
 }

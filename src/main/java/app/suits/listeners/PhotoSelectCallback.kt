@@ -5,15 +5,15 @@ import android.widget.ImageView
 import app.gesture.TransformTouchListener
 import com.telrania.traditionalfamily.suits.TraditionalActivity
 
-class TraditionalImageSelectListener(val activity: TraditionalActivity): TransformTouchListener.TransformCallback {
+class PhotoSelectCallback(val activity: TraditionalActivity): TransformTouchListener.TransformCallback {
     override fun onTransformed(view: View?) {
         // The sticker action panel is hidden so only the alpha controls show.
         if (activity.stickerActionLayout.getVisibility() == View.VISIBLE) {
             activity.stickerActionLayout.setVisibility(View.GONE)
         }
         activity.pendingImageView = view as ImageView
-        // The suits image is cleared so the alpha controls act on this one.
-        activity.suitsImageView = null
+        // The selected sticker is cleared so the alpha controls act on this one.
+        activity.selectedSticker = null
         if (activity.pendingImageView != null) {
             if (activity.alphaLayout.getVisibility() == View.GONE) {
                 activity.alphaLayout.setVisibility(View.VISIBLE)
