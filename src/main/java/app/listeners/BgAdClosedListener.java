@@ -18,6 +18,6 @@ public class BgAdClosedListener extends AdListener {
     public void onAdClosed() {
         // Requests a new ad when this one closes, then shows the tools layout again.
         BgActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
-        BgActivity.getToolsLayout(activity).setVisibility(View.VISIBLE);
+        BgActivity.getBackgroundPanel(activity).setVisibility(View.VISIBLE);
     }
 }

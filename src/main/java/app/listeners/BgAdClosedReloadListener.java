@@ -14,6 +14,6 @@ public class BgAdClosedReloadListener extends AdListener {
     @Override
     public void onAdClosed() {
         // Applies the stored pending item once the ad closes.
-        BgActivity.applyPendingItem(activity, BgActivity.getPendingItem(activity));
+        BgActivity.showStickers(activity, BgActivity.getStickerList(activity));
     }
 }

@@ -24,7 +24,7 @@ public class BgBitmapTarget implements Target {
         // The sticker is added before the loading view is hidden, so the spinner stays until the
         // bitmap is on screen.
         BgActivity.addSticker(owner.activity, bitmap);
-        BgActivity.getLoadingView(owner.activity).setVisibility(View.GONE);
+        BgActivity.getStickerPanel(owner.activity).setVisibility(View.GONE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BgLoadCallback implements AppXmlQuery.AppXmlListener {
     @Override
     public void onSuccess(JSONObject jsonObject, int resultCode) {
         // The JSON and result code are passed through unchanged.
-        BgActivity.loadStickerPack(activity, jsonObject, resultCode);
+        BgActivity.parseCategories(activity, jsonObject, resultCode);
 
         Log.e("loaded", "" + resultCode);
     }

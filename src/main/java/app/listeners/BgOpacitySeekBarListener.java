@@ -20,7 +20,7 @@ public class BgOpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener
             // should not exceed 255.
             activity.mainImage.setImageAlpha(progress);
         } else {
-            BgActivity.getOverlayView(activity).setOpacity(progress);
+            BgActivity.getCurrentSticker(activity).setOpacity(progress);
         }
     }
 

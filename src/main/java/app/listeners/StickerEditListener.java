@@ -63,18 +63,18 @@ public class StickerEditListener implements StickerView.StickerListener {
     @Override
     public void onStickerUpdated() {
         // Redraws the layer only for an EffectSticker. Updates to other sticker types are ignored.
-        if (BgActivity.getStickerLayer(activity).getCurrentSticker() instanceof EffectSticker) {
-            BgActivity.getStickerLayer(activity).invalidate();
+        if (BgActivity.getStickerView(activity).getCurrentSticker() instanceof EffectSticker) {
+            BgActivity.getStickerView(activity).invalidate();
         }
     }
 
     @Override
     public void onStickerDoubleTapped(Sticker sticker) {
-        if (BgActivity.getStickerLayer(activity).getCurrentSticker() instanceof EffectSticker) {
+        if (BgActivity.getStickerView(activity).getCurrentSticker() instanceof EffectSticker) {
 
             View v = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_on_double_tap, null);
             // Stores the current sticker's text so that the edit field below starts with it.
-            BgActivity.setStickerText(activity,((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).getText());
+            BgActivity.setStickerText(activity,((EffectSticker) BgActivity.getStickerView(activity).getCurrentSticker()).getText());
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(v);
 
@@ -86,15 +86,15 @@ public class StickerEditListener implements StickerView.StickerListener {
             // means (not cancelable).
             builder.setPositiveButton("Update Text", (dialogInterface, i) -> {
 
-                BgActivity.setCurrentSticker(activity, new EffectSticker(activity));
+                BgActivity.setTextSticker(activity, new EffectSticker(activity));
 
                 BgActivity.setPendingText(activity, editText.getText().toString());
                 // Empty input shows a toast and leaves the sticker unchanged.
                 if (BgActivity.getPendingText(activity).length() > 0) {
-                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).setText("" + BgActivity.getPendingText(activity));
-                    ((EffectSticker) BgActivity.getStickerLayer(activity).getCurrentSticker()).resizeText();
+                    ((EffectSticker) BgActivity.getStickerView(activity).getCurrentSticker()).setText("" + BgActivity.getPendingText(activity));
+                    ((EffectSticker) BgActivity.getStickerView(activity).getCurrentSticker()).resizeText();
                     // Forces a redraw so the new text appears straight away.
-                    BgActivity.getStickerLayer(activity).invalidate();
+                    BgActivity.getStickerView(activity).invalidate();
                     float height = BgActivity.getTextSticker(activity).getHeight();
                     System.out.println("height of mSticker " +height);
                 } else {

@@ -130,25 +130,23 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public static InterstitialAd getInterstitialAd(BgActivity a) { return a.backgroundAd; }
 
     /** The online background panel, opened once the background ad closes. */
-    public static LinearLayout getToolsLayout(BgActivity a) { return a.backgroundPanel; }
+    public static LinearLayout getBackgroundPanel(BgActivity a) { return a.backgroundPanel; }
 
     /** The sticker packs waiting behind the sticker ad. */
-    public static List<LayoutSlots> getPendingItem(BgActivity a) { return a.stickerList; }
+    public static List<LayoutSlots> getStickerList(BgActivity a) { return a.stickerList; }
 
-    public static void applyPendingItem(BgActivity a, List<LayoutSlots> items) { a.showStickers(items); }
+    public static void showStickers(BgActivity a, List<LayoutSlots> items) { a.showStickers(items); }
 
     public static void addSticker(BgActivity a, Bitmap bitmap) { a.addSticker(bitmap); }
 
     /** The sticker list panel, closed once a picked sticker is on the canvas. */
-    public static FrameLayout getLoadingView(BgActivity a) { return a.stickerPanel; }
+    public static FrameLayout getStickerPanel(BgActivity a) { return a.stickerPanel; }
 
-    public static void loadStickerPack(BgActivity a, JSONObject json, int code) { a.parseCategories(json, code); }
+    public static void parseCategories(BgActivity a, JSONObject json, int code) { a.parseCategories(json, code); }
 
-    public static com.telrania.traditionalfamily.stickers.StickerView getOverlayView(BgActivity a) { return a.currentSticker; }
+    public static com.telrania.traditionalfamily.stickers.StickerView getCurrentSticker(BgActivity a) { return a.currentSticker; }
 
     public static StickerView getStickerView(BgActivity a) { return a.mainSticker; }
-
-    public static StickerView getStickerLayer(BgActivity a) { return a.mainSticker; }
 
     public static void selectSticker(BgActivity a, com.telrania.traditionalfamily.stickers.StickerView view) { a.selectSticker(view); }
 
@@ -170,7 +168,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
 
     public static String getPendingText(BgActivity a) { return a.pendingText; }
 
-    public static void setCurrentSticker(BgActivity a, EffectSticker sticker) { a.textSticker = sticker; }
+    public static void setTextSticker(BgActivity a, EffectSticker sticker) { a.textSticker = sticker; }
 
     public static EffectSticker getTextSticker(BgActivity a) { return a.textSticker; }
 
