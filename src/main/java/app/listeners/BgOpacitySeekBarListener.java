@@ -15,7 +15,7 @@ public class BgOpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // With no selection the base image's alpha is changed, otherwise the overlay's opacity
-        if (activity.hasSelection == 0) {
+        if (activity.alphaTarget == 0) {
             // Progress goes straight to setImageAlpha, which expects 0–255, so the bar's maximum
             // should not exceed 255.
             activity.mainImage.setImageAlpha(progress);

@@ -121,7 +121,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
      * 1 means the alpha bar controls currentSticker, and 0 means it controls mainImage. Every
      * place that changes this also loads the matching opacity into alphaSeekBar.
      */
-    public int hasSelection = 0;
+    public int alphaTarget = 0;
     public AdView bannerAd;
     public float scaleFactor;
     /** The double-tapped sticker's text and the text typed to replace it. */
@@ -236,13 +236,13 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         String imagePath = getIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
         if (imagePath != null)
         {
-            hasSelection = 0;
+            alphaTarget = 0;
             mainImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
 
         // Touching the photo moves the alpha bar back to the photo itself.
         mainImage.setOnTouchListener(new ImageTouchListener(() -> {
-            hasSelection = 0;
+            alphaTarget = 0;
             hideAllPanels();
             alphaPanel.setVisibility(View.VISIBLE);
             lineIndicator.setVisibility(View.VISIBLE);
@@ -939,7 +939,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         stickerLayer.addView(stickerView);
         currentSticker = stickerView;
         alphaPanel.setVisibility(View.VISIBLE);
-        hasSelection = 1;
+        alphaTarget = 1;
         alphaSeekBar.setProgress(currentSticker.getOpacity());
     }
 
@@ -952,7 +952,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         stickerView.setInEdit(true);
         currentSticker = stickerView;
         alphaPanel.setVisibility(View.VISIBLE);
-        hasSelection = 1;
+        alphaTarget = 1;
         alphaSeekBar.setProgress(currentSticker.getOpacity());
     }
 
@@ -969,12 +969,12 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             nextSticker.setInEdit(true);
             currentSticker = nextSticker;
             alphaPanel.setVisibility(View.VISIBLE);
-            hasSelection = 1;
+            alphaTarget = 1;
             alphaSeekBar.setProgress(currentSticker.getOpacity());
         }
         else
         {
-            hasSelection = 0;
+            alphaTarget = 0;
             alphaPanel.setVisibility(View.VISIBLE);
             alphaSeekBar.setProgress(mainImage.getImageAlpha());
         }

@@ -233,7 +233,7 @@ public class BgActivityTest {
         assertFalse(first.getBorderVisibility());
         assertEquals(240, overlay.getBitmap().getWidth());
         assertEquals(View.VISIBLE, a.alphaPanel.getVisibility());
-        assertEquals(1, a.hasSelection);
+        assertEquals(1, a.alphaTarget);
         // A pack whose data can't be had still closes the loading dialog, with no items shown.
         a.overlayList.get(1).setRightTop("999999");
         a.findViewById(R.id.ll_overlays).performClick();
@@ -283,7 +283,7 @@ public class BgActivityTest {
         assertEquals(secondOpacity, a.alphaSeekBar.getProgress());
         tap(second, 20, 20, t + 110);
         assertEquals(0, a.stickerLayer.getChildCount());
-        assertEquals(0, a.hasSelection);
+        assertEquals(0, a.alphaTarget);
     }
 
     @Test
