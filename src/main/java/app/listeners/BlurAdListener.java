@@ -19,15 +19,15 @@ public class BlurAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         // Loads a fresh banner request so an ad is ready for the next display.
-        BlurActivity.getBannerAdView(activity).loadAd(new AdRequest.Builder().build());
+        BlurActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
 
         BlurActivity.getBlurList(activity).setVisibility(View.VISIBLE);
-        BlurActivity.getBlurPanel(activity).setVisibility(View.VISIBLE);
+        BlurActivity.getRecyclerBack(activity).setVisibility(View.VISIBLE);
 
         // Brings the blur list back to its first entry.
         BlurActivity.getBlurList(activity).smoothScrollToPosition(0);
 
-        BlurActivity.getBannerAdView(activity).loadAd(new AdRequest.Builder().build());
+        BlurActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
 
     }
 }

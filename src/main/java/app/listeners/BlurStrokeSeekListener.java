@@ -17,7 +17,7 @@ public class BlurStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Raw progress is passed without an offset or a minimum, so 0 is a possible value.
-        BlurActivity.getBlurView(activity).setstrokesize(i);
+        BlurActivity.getDrawingView(activity).setstrokesize(i);
     }
 
     @Override

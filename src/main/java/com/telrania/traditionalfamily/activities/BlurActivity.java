@@ -74,7 +74,7 @@ public class BlurActivity extends AppCompatActivity {
     public int selectedShape = -1;
 
     /** The interstitial shown between blur runs. */
-    public static InterstitialAd getBannerAdView(BlurActivity a) {
+    public static InterstitialAd getInterstitialAd(BlurActivity a) {
         return a.interstitialAd;
     }
 
@@ -82,7 +82,7 @@ public class BlurActivity extends AppCompatActivity {
         return a.blurTypesRecycler;
     }
 
-    public static ImageView getBlurPanel(BlurActivity a) {
+    public static ImageView getRecyclerBack(BlurActivity a) {
         return a.recyclerBack;
     }
 
@@ -104,7 +104,7 @@ public class BlurActivity extends AppCompatActivity {
         return a.blurSeekBar;
     }
 
-    public static DrawingViewnew getBlurView(BlurActivity a) {
+    public static DrawingViewnew getDrawingView(BlurActivity a) {
         return a.drawingView;
     }
 
