@@ -19,13 +19,13 @@ public class FrameEditSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new save task is stored on every click. Its callback sets the result and finishes the
         // activity.
-        FrameEditActivity.setLoadTask(activity, new SaveImageTask(activity,
+        FrameEditActivity.setSaveTask(activity, new SaveImageTask(activity,
                 new FrameEditSaveCallback(this)));
         try {
             // The drawing cache is on only around the capture, because getDrawingCache() needs it
             // enabled.
             activity.container.setDrawingCacheEnabled(true);
-            FrameEditActivity.getLoadTask(activity).execute(
+            FrameEditActivity.getSaveTask(activity).execute(
                     Bitmap.createBitmap(activity.container.getDrawingCache()));
             activity.container.setDrawingCacheEnabled(false);
         } catch (NullPointerException e) {

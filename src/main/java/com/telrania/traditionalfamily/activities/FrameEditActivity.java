@@ -108,7 +108,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
      */
     public int tappedViewId=0;
     public static ImageLoader imageLoader;
-    public SaveImageTask loadTask;
+    public SaveImageTask saveTask;
     public BitmapLoader bitmapLoader;
     public Bitmap frameBitmap = null;
     public boolean isLoading = false;
@@ -810,12 +810,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         a.askPermissions(permissions, requestCode);
     }
 
-    public static void setLoadTask(FrameEditActivity a, SaveImageTask task) {
-        a.loadTask = task;
+    public static void setSaveTask(FrameEditActivity a, SaveImageTask task) {
+        a.saveTask = task;
     }
 
-    public static SaveImageTask getLoadTask(FrameEditActivity a) {
-        return a.loadTask;
+    public static SaveImageTask getSaveTask(FrameEditActivity a) {
+        return a.saveTask;
     }
 
     public void openImagePicker() {
@@ -1210,8 +1210,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         /**
          * Cancel the AsyncTask on activity destroy
          */
-        if (loadTask != null && !loadTask.isCancelled()) {
-            loadTask.cancel(true);
+        if (saveTask != null && !saveTask.isCancelled()) {
+            saveTask.cancel(true);
         }
         // The banner is destroyed before super.onDestroy.
         if (this.adView != null) {
