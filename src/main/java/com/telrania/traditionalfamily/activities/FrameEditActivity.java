@@ -340,15 +340,15 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                         // children, so LoadImageTask reaches the FrameLayout
                                                         // through lastViewId or tappedViewId, not the
                                                         // image.
-                                                        int bhgck = View.generateViewId();
+                                                        int imageId = View.generateViewId();
                                                         // lastViewId names the placeholder added last;
                                                         // LoadImageTask puts the next picked picture
                                                         // there unless a slot is tapped first.
-                                                        lastViewId = bhgck;
-                                                        animateImage.setId(bhgck);
-                                                        touchableViewIds.add(bhgck);
-                                                        imageViewIds.add(bhgck);
-                                                        animLayout.setId(bhgck);
+                                                        lastViewId = imageId;
+                                                        animateImage.setId(imageId);
+                                                        touchableViewIds.add(imageId);
+                                                        imageViewIds.add(imageId);
+                                                        animLayout.setId(imageId);
                                                         animLayout.removeAllViews();
                                                         animLayout.addView(animateImage);
                                                         container.addView(animLayout);
@@ -416,11 +416,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                         // Here only the image holds the id, so LoadImageTask
                                                         // finds the SandboxView itself and reaches the mask
                                                         // wrapper through its parents.
-                                                        int bhgck = View.generateViewId();
-                                                        lastViewId = bhgck;
-                                                        animImage.setId(bhgck);
-                                                        touchableViewIds.add(bhgck);
-                                                        imageViewIds.add(bhgck);
+                                                        int imageId = View.generateViewId();
+                                                        lastViewId = imageId;
+                                                        animImage.setId(imageId);
+                                                        touchableViewIds.add(imageId);
+                                                        imageViewIds.add(imageId);
                                                         maskableFrameLayout.removeAllViews();
                                                         maskableFrameLayout.addView(animImage);
                                                         maskLayout.removeAllViews();
@@ -497,11 +497,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                                 Bitmap bm = BitmapFactory.decodeFile(sourcePath);
                                                                 animImage = new SandboxView(context, bm);
                                                             }
-                                                            int bhgck = View.generateViewId();
-                                                            lastViewId = bhgck;
-                                                            animImage.setId(bhgck);
-                                                            touchableViewIds.add(bhgck);
-                                                            imageViewIds.add(bhgck);
+                                                            int imageId = View.generateViewId();
+                                                            lastViewId = imageId;
+                                                            animImage.setId(imageId);
+                                                            touchableViewIds.add(imageId);
+                                                            imageViewIds.add(imageId);
                                                             maskableFrameLayout.removeAllViews();
                                                             maskableFrameLayout.addView(animImage);
                                                             maskLayout.removeAllViews();
@@ -580,14 +580,14 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             insideImage = new SandboxView(context, bm);
                                         }
 
-                                        int bhgck = View.generateViewId();
-                                        lastViewId = bhgck;
-                                        insideImage.setId(bhgck);
-                                        touchableViewIds.add(bhgck);
-                                        imageViewIds.add(bhgck);
+                                        int imageId = View.generateViewId();
+                                        lastViewId = imageId;
+                                        insideImage.setId(imageId);
+                                        touchableViewIds.add(imageId);
+                                        imageViewIds.add(imageId);
                                         // Same shared id as in the single-item group, so
                                         // findViewById(lastViewId) returns this FrameLayout.
-                                        frameLayout.setId(bhgck);
+                                        frameLayout.setId(imageId);
                                         frameLayout.removeAllViews();
                                         frameLayout.addView(insideImage);
                                         container.addView(frameLayout);
@@ -869,9 +869,9 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     tappedViewId = 0;
                 }
                 ImageView photoImage = new SandboxView(FrameEditActivity.this, frameBitmap);
-                int bhgck = View.generateViewId();
-                photoImage.setId(bhgck);
-                touchableViewIds.add(bhgck);
+                int imageId = View.generateViewId();
+                photoImage.setId(imageId);
+                touchableViewIds.add(imageId);
                 // The FrameLayout case comes from placeholders whose FrameLayout shares the
                 // image's id. The SandboxView case comes from masked slots, where only the image
                 // holds the id.
@@ -938,7 +938,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
 
                 // The new picture becomes the target for the next pick without a tap. Any failure
                 // above leaves lastViewId at the slot the picture was meant for.
-                lastViewId = bhgck;
+                lastViewId = imageId;
             }
             }catch (Exception e){
                 e.printStackTrace();
