@@ -1229,20 +1229,20 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
             if (view.getTag()!=null){
                  Integer.parseInt(view.getTag().toString());
             }
-        boolean found11 = false,found10=false ;
+        boolean isUserLayout = false,isBackground=false ;
         for (int viewUserLayoutId : userLayoutIds) {
             if (viewUserLayoutId == view.getId()) {
-                found11 = true;
+                isUserLayout = true;
                 break;
             }
         }
         for (int viewBackgroundViewId : backgroundViewIds){
             if (viewBackgroundViewId == view.getId()){
-                found10 = true;
+                isBackground = true;
                 break;
             }
         }
-            if (found11){
+            if (isUserLayout){
                 // The drawing cache is built only to read a pixel. tappedViewId is set only when
                 // the last recorded touchX and touchY lie inside the view, with 0 itself excluded.
                 view.setDrawingCacheEnabled(true);
@@ -1264,7 +1264,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     }
                 }
             }
-            if(found10){
+            if(isBackground){
                 System.out.println("Jordan Touch new Up");
             }
     }
