@@ -14,8 +14,10 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -386,7 +388,7 @@ public class BlurActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
                     intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, save_file);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     } else {
                         finish();
@@ -421,8 +423,7 @@ public class BlurActivity extends AppCompatActivity {
             // is sized to the decoded bitmap so the drawing view fills it exactly.
             Bitmap bitmap = new BitmapLoader().decodeFileFitted(str, this.screenWidth, this.screenHeight);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
-            // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.canvasLayout.setLayoutParams(layoutParams);
             this.sourceBitmap = bitmap;
             resetCanvas();
@@ -483,7 +484,7 @@ public class BlurActivity extends AppCompatActivity {
         builder.setMessage("Do you really want to exit?");
         builder.setCancelable(false);
         builder.setPositiveButton("Exit", (dialogInterface, i) -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();
@@ -496,10 +497,10 @@ public class BlurActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 12 is Window.FEATURE_CONTENT_TRANSITIONS, used by finishAfterTransition. It must
+        // Content transitions are used by finishAfterTransition. The feature must
         // be requested before setContentView or the window throws.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().requestFeature(12);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         setContentView(R.layout.activity_blur);
         try {
@@ -513,8 +514,7 @@ public class BlurActivity extends AppCompatActivity {
             if (stringExtra != null) {
                 loadImage(stringExtra);
             }
-            // Orientation 0 is horizontal.
-            this.blurTypesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            this.blurTypesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.shapeAdapter = new ShapeAdapter();
             this.blurTypesRecycler.setAdapter(this.shapeAdapter);
             this.primaryColor = getResources().getColor(R.color.colorPrimary);
@@ -608,8 +608,7 @@ public class BlurActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             this.progressDialog.setMessage("Blurring image...");
-            // Style 0 is the spinner style.
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The dialog cannot be dismissed and covers the screen, so no second blur can be
             // started while this one writes the shared fields.
             this.progressDialog.setCancelable(false);
