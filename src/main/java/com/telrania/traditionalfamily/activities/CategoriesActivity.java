@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -197,13 +199,13 @@ public class CategoriesActivity extends Activity {
                 previewImage.setImageBitmap(new BitmapLoader().decodeFileFitted(imagePath, bitmapWidth, bitmapHeight));
                 return;
             } catch (Exception e) {
-                Toast.makeText(this, "Unable to save image", 0).show();
+                Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
             }
             finish();
         } else {
-            Toast.makeText(this, "Unable to save image", 0).show();
+            Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,8 +227,8 @@ public class CategoriesActivity extends Activity {
         for (int i = 0; ; i++) {
             // Returns true only if every permission is granted; an empty array yields true.
             if (i >= count) return granted > 0;
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result clears the flag for good.
-            if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) granted = 0;
+            // Any other result than PERMISSION_GRANTED clears the flag for good.
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) granted = 0;
         }
     }
 
@@ -258,7 +260,7 @@ public class CategoriesActivity extends Activity {
                 // The shared-element transition is used only on API 21 and up; below that the case
                 // breaks to the plain startActivity at the end.
                 ActivityOptionsCompat cropOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, previewImage, getResources().getString(R.string.shared_element_name));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, cropOptions.toBundle());
                     return;
                 }
@@ -273,13 +275,13 @@ public class CategoriesActivity extends Activity {
                     break;
                 }
                 // Without a connection, frames are not opened at all.
-                Toast.makeText(this, "Please enable internet for frames", 0).show();
+                Toast.makeText(this, "Please enable internet for frames", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 intent = new Intent(this, BlurActivity.class);
                 intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, imagePath);
                 ActivityOptionsCompat blurOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, previewImage, getResources().getString(R.string.shared_element_name));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, blurOptions.toBundle());
                     return;
                 }
@@ -307,7 +309,7 @@ public class CategoriesActivity extends Activity {
             // The save task's callback receives the saved file path and replaces this screen with
             // FinalActivity. A failed save (null) only shows a toast, and this screen stays.
             if (path == null) {
-                Toast.makeText(this, "Unable to save image", 0).show();
+                Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
                 return;
             }
             startActivity(new Intent(CategoriesActivity.this, FinalActivity.class).putExtra(MainActivity.IMAGE_PATH_EXTRA, path));
@@ -354,8 +356,7 @@ public class CategoriesActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window.FEATURE_CONTENT_TRANSITIONS
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().requestFeature(12);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         setContentView(R.layout.activity_categories);
         // Unregistered in onDestroy; the two calls must stay paired.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.broadcastReceiver, new IntentFilter("android.intent.action.NOTIFY_DONE"));
@@ -411,7 +412,7 @@ public class CategoriesActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 10 matches askPermissions, and only the first result is checked, which fits
         // the single storage permission requested.
-        if ((requestCode == 10) && (grantResults.length > 0) && (grantResults[0] == 0))
+        if ((requestCode == 10) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             showAdThenSave();
     }
 }
