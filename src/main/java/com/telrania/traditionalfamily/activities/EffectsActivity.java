@@ -41,6 +41,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.squareup.picasso.Picasso;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.filters.FilterFactory;
 import app.touch.ImageTouchListener;
@@ -606,7 +607,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
     }
 
     public final void fetchServerContent(String url) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     try {
                         // The response holds a base imageUrl plus an array named by category. Each

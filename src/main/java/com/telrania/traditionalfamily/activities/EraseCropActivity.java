@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -325,7 +326,7 @@ public class EraseCropActivity extends AppCompatActivity {
     public static void applyErase(EraseCropActivity activity) {
         activity.overlayView.setVisibility(View.VISIBLE);
         activity.toolButton.setEnabled(false);
-        activity.getWindow().addFlags(16);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         new Handler(Looper.getMainLooper()).postDelayed(new EraseCropUpdateRunnable(activity), 50);
     }
 

@@ -249,7 +249,7 @@ public class FinalActivity extends Activity implements AdCallback {
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/jpeg");
                                 Uri imageUri;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     imageUri = FileProvider.getUriForFile(FinalActivity.this, getPackageName() + ".provider", new File(imagePath));
                                 } else {
                                     imageUri = Uri.fromFile(new File(imagePath));
@@ -292,7 +292,7 @@ public class FinalActivity extends Activity implements AdCallback {
                                 share.setType("image/jpeg");
                                 Uri imageUri;
                                 // Same URI choice by API level as the Facebook button.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     imageUri = FileProvider.getUriForFile(FinalActivity.this, getPackageName() + ".provider", new File(imagePath));
                                 } else {
                                     imageUri = Uri.fromFile(new File(imagePath));
@@ -326,7 +326,7 @@ public class FinalActivity extends Activity implements AdCallback {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(FinalActivity.this, getPackageName() + ".provider", new File(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));

@@ -206,11 +206,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     // the last one decides the final size. previewParams and previewParamsCopy
                     // keep that frame's width and height.
                     params = new RelativeLayout.LayoutParams(width, height);
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     container.setLayoutParams(params);
 
                     params1 = new RelativeLayout.LayoutParams(width, height);
-                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     container.setLayoutParams(params1);
 
                     previewParams = params;
