@@ -17,6 +17,6 @@ public class EraseCropFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFirstActionClick();
+        activity.onRestoreClick();
     }
 }

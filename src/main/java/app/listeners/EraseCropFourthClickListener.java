@@ -17,6 +17,6 @@ public class EraseCropFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFourthActionClick();
+        activity.onLassoClick();
     }
 }

@@ -17,6 +17,6 @@ public class EraseCropSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSecondActionClick();
+        activity.onColorEraseClick();
     }
 }

@@ -17,6 +17,6 @@ public class EraseCropThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onThirdActionClick();
+        activity.onColorAdjustClick();
     }
 }

@@ -167,19 +167,19 @@ public class EraseCropActivity extends AppCompatActivity {
         setMode(1);
     }
 
-    public void onFirstActionClick() {
+    public void onRestoreClick() {
         setMode(2);
     }
 
-    public void onSecondActionClick() {
+    public void onColorEraseClick() {
         setMode(3);
     }
 
-    public void onThirdActionClick() {
+    public void onColorAdjustClick() {
         setMode(4);
     }
 
-    public void onFourthActionClick() {
+    public void onLassoClick() {
         setMode(7);
     }
 
