@@ -110,56 +110,56 @@ public class BlurActivity extends AppCompatActivity {
         return a.drawingView;
     }
 
-    public Bitmap blurBitmap(Bitmap bitmap, int i) {
-        Bitmap bitmap2 = null;
+    public Bitmap blurBitmap(Bitmap bitmap, int radius) {
+        Bitmap outputBitmap = null;
         if (bitmap != null) {
-            if (i == 0) {
+            if (radius == 0) {
                 return bitmap;
             }
             // RenderScript only accepts radii between 1 and 25
-            int i2 = i < 1 ? 1 : i;
-            if (i2 > 25) {
-                i2 = 25;
+            int clampedRadius = radius < 1 ? 1 : radius;
+            if (clampedRadius > 25) {
+                clampedRadius = 25;
             }
             // The 1.0 factor keeps the original width and height, so the blurred output lines up
             // pixel for pixel with the drawing view sized from workingBitmap.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * ((float) bitmap.getWidth())), Math.round(1.0f * ((float) bitmap.getHeight())), false);
             // A mutable copy: for an immutable (decoded) photo both calls above hand back the
             // photo itself at this size, and the blur would overwrite it.
-            bitmap2 = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            outputBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
             RenderScript renderScript = RenderScript.create(this);
             // The intrinsic is created for four 8-bit channels per pixel, and both allocations are
             // built from bitmaps of the same size and config.
             ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
-            Allocation outputAllocation = Allocation.createFromBitmap(renderScript, bitmap2);
-            blurScript.setRadius((float) i2);
+            Allocation outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap);
+            blurScript.setRadius((float) clampedRadius);
             blurScript.setInput(inputAllocation);
             blurScript.forEach(outputAllocation);
-            outputAllocation.copyTo(bitmap2);
+            outputAllocation.copyTo(outputBitmap);
             inputAllocation.destroy();
             outputAllocation.destroy();
             blurScript.destroy();
             renderScript.destroy();
         }
-        return bitmap2;
+        return outputBitmap;
     }
 
     /**
      * Each call makes a new DrawingViewnew and removes the old one, so anything painted before is
      * dropped. The view is sized from workingBitmap, not from the bitmaps passed in.
      */
-    public final void setupDrawingView(Bitmap bitmap, Bitmap bitmap2) {
+    public final void setupDrawingView(Bitmap mainBitmap, Bitmap backgroundBitmap) {
         this.drawingView = new DrawingViewnew(this);
         this.canvasLayout.removeAllViews();
-        this.drawingView.setmainbitmap(bitmap);
+        this.drawingView.setmainbitmap(mainBitmap);
         this.canvasLayout.addView(this.drawingView, new FrameLayout.LayoutParams(this.workingBitmap.getWidth(), this.workingBitmap.getHeight()));
-        this.drawingView.setbackgroundbitmap(bitmap2);
+        this.drawingView.setbackgroundbitmap(backgroundBitmap);
         this.drawingView.setstrokesize(this.STROKE_SIZE);
     }
 
     // Type 0 is a plain blur, the other types pixelate the image with shape layers
-    public final void applyBlur(int i) {
+    public final void applyBlur(int type) {
         Bitmap bitmap;
         // Every call starts again from sourceBitmap, so shape effects never stack: choosing type 3
         // after type 1 pixelates the original, not the diamond result.
@@ -170,7 +170,7 @@ public class BlurActivity extends AppCompatActivity {
         if (!this.fullBlur) {
             this.blurMode++;
         }
-        switch (i) {
+        switch (type) {
             case 0:
                 // STROKE_SIZE also sets the brush width in setupDrawingView; as a radius it is
                 // clamped, so the default 48 blurs with radius 25.
@@ -417,11 +417,11 @@ public class BlurActivity extends AppCompatActivity {
         this.toolLabels[i].setTextColor(this.primaryColor);
     }
 
-    public final void loadImage(String str) {
+    public final void loadImage(String path) {
         try {
             // The file is decoded to fit the screen area left below the action bar, and the canvas
             // is sized to the decoded bitmap so the drawing view fills it exactly.
-            Bitmap bitmap = new BitmapLoader().decodeFileFitted(str, this.screenWidth, this.screenHeight);
+            Bitmap bitmap = new BitmapLoader().decodeFileFitted(path, this.screenWidth, this.screenHeight);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
             layoutParams.gravity = Gravity.CENTER;
             this.canvasLayout.setLayoutParams(layoutParams);
