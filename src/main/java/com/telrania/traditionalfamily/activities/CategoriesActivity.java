@@ -174,12 +174,12 @@ public class CategoriesActivity extends Activity {
                 frameLayout.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, itemHeight));
             }
 
-            public static ImageView getImageView(CategoryViewHolder croptVH) {
-                return croptVH.imageView;
+            public static ImageView getImageView(CategoryViewHolder holder) {
+                return holder.imageView;
             }
 
-            public static FrameLayout getFrameLayout(CategoryViewHolder croptVH) {
-                return croptVH.frameLayout;
+            public static FrameLayout getFrameLayout(CategoryViewHolder holder) {
+                return holder.frameLayout;
             }
         }
     }
