@@ -699,9 +699,9 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
             if (serverItems.size() > 0) {
                 Picasso.with(EffectsActivity.this)
                         .load(serverItems.get(position).getTextValue())
-                        .into(holder.container);
+                        .into(holder.image);
 
-                holder.thumbnail.setOnClickListener(v -> {
+                holder.layout.setOnClickListener(v -> {
                     // The position is read at click time, not at bind time. A negative value means
                     // the holder is no longer in the adapter, so the click is ignored.
                     if (holder.getAdapterPosition() >= 0) {
@@ -721,19 +721,19 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
 
     private class ServerContentHolder extends RecyclerView.ViewHolder {
 
-        public final ImageView container;
-        public final LinearLayout thumbnail;
+        public final ImageView image;
+        public final LinearLayout layout;
 
         public ServerContentHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (LinearLayout) itemView.findViewById(R.id.ll_rv_server_content);
-            container = (ImageView) itemView.findViewById(R.id.image_rv_server_content);
+            layout = itemView.findViewById(R.id.ll_rv_server_content);
+            image = itemView.findViewById(R.id.image_rv_server_content);
 
             // Each cell is a square one third of the screen width, matching the three-column grid.
             // The padding is 10 pixels on each side.
-            thumbnail.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
-            container.setPadding(10, 10, 10, 10);
+            layout.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
+            image.setPadding(10, 10, 10, 10);
         }
     }
 }
