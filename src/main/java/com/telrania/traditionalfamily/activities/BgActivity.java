@@ -916,7 +916,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             public TextToolViewHolder(View view)
             {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.image_rv_text);
+                image = view.findViewById(R.id.image_rv_text);
             }
         }
     }

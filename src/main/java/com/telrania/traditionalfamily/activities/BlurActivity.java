@@ -123,7 +123,7 @@ public class BlurActivity extends AppCompatActivity {
             }
             // The 1.0 factor keeps the original width and height, so the blurred output lines up
             // pixel for pixel with the drawing view sized from workingBitmap.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * ((float) bitmap.getWidth())), Math.round(1.0f * ((float) bitmap.getHeight())), false);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * bitmap.getWidth()), Math.round(1.0f * bitmap.getHeight()), false);
             // A mutable copy: for an immutable (decoded) photo both calls above hand back the
             // photo itself at this size, and the blur would overwrite it.
             outputBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -133,7 +133,7 @@ public class BlurActivity extends AppCompatActivity {
             ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
             Allocation outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap);
-            blurScript.setRadius((float) clampedRadius);
+            blurScript.setRadius(clampedRadius);
             blurScript.setInput(inputAllocation);
             blurScript.forEach(outputAllocation);
             outputAllocation.copyTo(outputBitmap);
@@ -480,7 +480,7 @@ public class BlurActivity extends AppCompatActivity {
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Exit!");
-        builder.setIcon((int) R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
         builder.setMessage("Do you really want to exit?");
         builder.setCancelable(false);
         builder.setPositiveButton("Exit", (dialogInterface, i) -> {
@@ -629,7 +629,7 @@ public class BlurActivity extends AppCompatActivity {
 
             public ShapeHolder(View view) {
                 super(view);
-                this.icon = (ImageView) view.findViewById(R.id.shapeview);
+                this.icon = view.findViewById(R.id.shapeview);
             }
         }
 

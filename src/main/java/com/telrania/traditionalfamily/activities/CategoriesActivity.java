@@ -167,8 +167,8 @@ public class CategoriesActivity extends Activity {
 
             public CategoryViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.image_rv_categories);
-                frameLayout = (FrameLayout) view.findViewById(R.id.fl_rv_categories);
+                imageView = view.findViewById(R.id.image_rv_categories);
+                frameLayout = view.findViewById(R.id.fl_rv_categories);
                 // Each cell is a third of the screen width to match the 3-column grid, e.g. 1080
                 // px wide gives 360 px cells.
                 frameLayout.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, itemHeight));
@@ -363,13 +363,13 @@ public class CategoriesActivity extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = metrics.widthPixels;
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_categories);
+        this.recyclerView = findViewById(R.id.rv_categories);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.getViewTreeObserver().addOnPreDrawListener(new CategoriesAdapterSetup(this));
-        this.previewImage = (ImageView) findViewById(R.id.image_preview);
+        this.previewImage = findViewById(R.id.image_preview);
         this.previewImage.getViewTreeObserver().addOnPreDrawListener(new CategoriesLayoutListener(this));
         findViewById(R.id.ll_back).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.ll_save).setOnClickListener(view -> {

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -192,8 +191,7 @@ public class FinalActivity extends Activity implements AdCallback {
         if (isOnline()) {
             new AdLoader(this, (RelativeLayout) findViewById(R.id.ll_native), getResources().getString(R.string.ad_mob_share_native),this);
         } else {
-            View removeNative = findViewById(R.id.ll_native_ad);
-            removeNative.setVisibility(View.GONE);
+            findViewById(R.id.ll_native_ad).setVisibility(View.GONE);
             Toast.makeText(FinalActivity.this, "please enable internet for more cool apps..!", Toast.LENGTH_SHORT).show();
         }
 
@@ -236,8 +234,7 @@ public class FinalActivity extends Activity implements AdCallback {
 
         final Animation slideRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.marquee);
-        TextView tv = (TextView) findViewById(R.id.slide_right);
-        tv.startAnimation(slideRightAnimation);
+        findViewById(R.id.slide_right).startAnimation(slideRightAnimation);
 
         findViewById(R.id.ll_facebook).setOnClickListener(new View.OnClickListener() {
             @Override

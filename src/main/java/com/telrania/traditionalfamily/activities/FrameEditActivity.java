@@ -833,7 +833,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         // without any message.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             try {
-                selectedImagePath = ((ArrayList<Image>) ImagePicker.getImages(data)).get(0).getPath();
+                selectedImagePath = ImagePicker.getImages(data).get(0).getPath();
             } catch (Exception e) {
                 return;
             }
@@ -1148,7 +1148,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                 // Width and height are known only after layout, so the starting center is set on
                 // the first draw and never earlier.
                 int cx = this.getWidth(), cy = getHeight();
-                center.set((int) (cx / 2), (int) (cy / 2));
+                center.set(cx / 2, cy / 2);
                 centered = true;
             }
             // The matrix is rebuilt on every draw. The bitmap center goes to the origin first so
