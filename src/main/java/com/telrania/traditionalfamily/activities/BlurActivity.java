@@ -460,20 +460,20 @@ public class BlurActivity extends AppCompatActivity {
     }
 
     public final void findViews() {
-        this.toolIcons[0] = (ImageView) findViewById(R.id.image_blur);
-        this.toolIcons[1] = (ImageView) findViewById(R.id.image_full_blur);
-        this.toolIcons[2] = (ImageView) findViewById(R.id.image_adjust);
-        this.toolIcons[3] = (ImageView) findViewById(R.id.image_erase);
-        this.toolLabels[0] = (TextView) findViewById(R.id.text_blur);
-        this.toolLabels[1] = (TextView) findViewById(R.id.text_full_blur);
-        this.toolLabels[2] = (TextView) findViewById(R.id.text_adjust);
-        this.toolLabels[3] = (TextView) findViewById(R.id.text_erase);
-        this.canvasLayout = (FrameLayout) findViewById(R.id.rl_main);
-        this.blurTypesRecycler = (RecyclerView) findViewById(R.id.rv_blurtypes);
-        this.seekBarsLayout = (LinearLayout) findViewById(R.id.ll_seekbars);
-        this.blurSeekBar = (SeekBar) findViewById(R.id.sb_blur_level);
-        this.brushSeekBar = (SeekBar) findViewById(R.id.sb_brush_size);
-        this.recyclerBack = (ImageView) findViewById(R.id.recyclerback);
+        this.toolIcons[0] = findViewById(R.id.image_blur);
+        this.toolIcons[1] = findViewById(R.id.image_full_blur);
+        this.toolIcons[2] = findViewById(R.id.image_adjust);
+        this.toolIcons[3] = findViewById(R.id.image_erase);
+        this.toolLabels[0] = findViewById(R.id.text_blur);
+        this.toolLabels[1] = findViewById(R.id.text_full_blur);
+        this.toolLabels[2] = findViewById(R.id.text_adjust);
+        this.toolLabels[3] = findViewById(R.id.text_erase);
+        this.canvasLayout = findViewById(R.id.rl_main);
+        this.blurTypesRecycler = findViewById(R.id.rv_blurtypes);
+        this.seekBarsLayout = findViewById(R.id.ll_seekbars);
+        this.blurSeekBar = findViewById(R.id.sb_blur_level);
+        this.brushSeekBar = findViewById(R.id.sb_brush_size);
+        this.recyclerBack = findViewById(R.id.recyclerback);
     }
 
     @Override
