@@ -310,7 +310,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             // lifts the thread policy so disk or network access in
                                             // the call below is allowed there. The policy stays in
                                             // force on the main thread after this task.
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 try {
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
@@ -367,7 +367,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                         // picture.
                                         if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
                                             String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
                                                 maskImage = imageLoader.loadImageSync(imageUrl);
@@ -445,7 +445,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             // so "bg_" must come before "mask_" in the item list.
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")) {
                                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                                if(version>8){
+                                                if(version>Build.VERSION_CODES.FROYO){
                                                     try {
                                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                         StrictMode.setThreadPolicy(policy);
@@ -458,7 +458,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             }
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
                                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                                if(version>8){
+                                                if(version>Build.VERSION_CODES.FROYO){
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
                                                     maskImage = imageLoader.loadImageSync(imageUrl);
@@ -527,7 +527,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDelay() * widthRatio);
                                             h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getSpeed() * heightRatio);
                                             String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
                                                 loadedBitmap = imageLoader.loadImageSync(imageUrl);
@@ -561,7 +561,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
-                                if(version>8){
+                                if(version>Build.VERSION_CODES.FROYO){
                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                     StrictMode.setThreadPolicy(policy);
                                     loadedBitmap = imageLoader.loadImageSync(imageUrl);
@@ -604,7 +604,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                     int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                     int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
                                     String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
-                                    if(version>8){
+                                    if(version>Build.VERSION_CODES.FROYO){
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         loadedBitmap = imageLoader.loadImageSync(imageUrl);
