@@ -55,7 +55,7 @@ public class BlurActivity extends AppCompatActivity {
     public int blurMode = 2;
     public ImageView[] toolIcons = new ImageView[4];
     public TextView[] toolLabels = new TextView[4];
-    public int STROKE_SIZE = 48;
+    public int strokeSize = 48;
     public int blurType;
     public Bitmap sourceBitmap;
     public Bitmap workingBitmap;
@@ -95,7 +95,7 @@ public class BlurActivity extends AppCompatActivity {
 
     /** The plain blur's radius, from the blur level seek bar. */
     public static void updateBlurLevel(BlurActivity a, int level) {
-        a.STROKE_SIZE = level;
+        a.strokeSize = level;
     }
 
     public static boolean isDrawingInProgress(BlurActivity a) {
@@ -155,7 +155,7 @@ public class BlurActivity extends AppCompatActivity {
         this.drawingView.setmainbitmap(mainBitmap);
         this.canvasLayout.addView(this.drawingView, new FrameLayout.LayoutParams(this.workingBitmap.getWidth(), this.workingBitmap.getHeight()));
         this.drawingView.setbackgroundbitmap(backgroundBitmap);
-        this.drawingView.setstrokesize(this.STROKE_SIZE);
+        this.drawingView.setstrokesize(this.strokeSize);
     }
 
     // Type 0 is a plain blur, the other types pixelate the image with shape layers
@@ -172,9 +172,9 @@ public class BlurActivity extends AppCompatActivity {
         }
         switch (type) {
             case 0:
-                // STROKE_SIZE also sets the brush width in setupDrawingView; as a radius it is
+                // strokeSize also sets the brush width in setupDrawingView; as a radius it is
                 // clamped, so the default 48 blurs with radius 25.
-                bitmap = blurBitmap(this.sourceBitmap, this.STROKE_SIZE);
+                bitmap = blurBitmap(this.sourceBitmap, this.strokeSize);
                 break;
             case 1:
                 Bitmap bitmap2 = this.workingBitmap;
