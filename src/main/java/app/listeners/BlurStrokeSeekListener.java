@@ -17,7 +17,7 @@ public class BlurStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Raw progress is passed without an offset or a minimum, so 0 is a possible value.
-        BlurActivity.getBlurView(activity).setstrokesize(progress);
+        BlurActivity.getDrawingView(activity).setstrokesize(progress);
     }
 
     @Override

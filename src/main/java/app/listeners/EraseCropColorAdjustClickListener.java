@@ -17,6 +17,6 @@ public class EraseCropColorAdjustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onThirdActionClick();
+        activity.onColorAdjustClick();
     }
 }

@@ -17,6 +17,6 @@ public class EraseCropColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSecondActionClick();
+        activity.onColorEraseClick();
     }
 }

@@ -17,6 +17,6 @@ public class EraseCropLassoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFourthActionClick();
+        activity.onLassoClick();
     }
 }

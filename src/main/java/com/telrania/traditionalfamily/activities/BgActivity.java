@@ -121,7 +121,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
      * 1 means the alpha bar controls currentSticker, and 0 means it controls mainImage. Every
      * place that changes this also loads the matching opacity into alphaSeekBar.
      */
-    public int hasSelection = 0;
+    public int alphaTarget = 0;
     public AdView bannerAd;
     public float scaleFactor;
     /** The double-tapped sticker's text and the text typed to replace it. */
@@ -130,25 +130,23 @@ public class BgActivity extends AppCompatActivity implements StringCallback
     public static InterstitialAd getInterstitialAd(BgActivity a) { return a.backgroundAd; }
 
     /** The online background panel, opened once the background ad closes. */
-    public static LinearLayout getToolsLayout(BgActivity a) { return a.backgroundPanel; }
+    public static LinearLayout getBackgroundPanel(BgActivity a) { return a.backgroundPanel; }
 
     /** The sticker packs waiting behind the sticker ad. */
-    public static List<Pack> getPendingItem(BgActivity a) { return a.stickerList; }
+    public static List<Pack> getStickerList(BgActivity a) { return a.stickerList; }
 
-    public static void applyPendingItem(BgActivity a, List<Pack> items) { a.showStickers(items); }
+    public static void showStickers(BgActivity a, List<Pack> items) { a.showStickers(items); }
 
     public static void addSticker(BgActivity a, Bitmap bitmap) { a.addSticker(bitmap); }
 
     /** The sticker list panel, closed once a picked sticker is on the canvas. */
-    public static FrameLayout getLoadingView(BgActivity a) { return a.stickerPanel; }
+    public static FrameLayout getStickerPanel(BgActivity a) { return a.stickerPanel; }
 
-    public static void loadStickerPack(BgActivity a, JSONObject json, int code) { a.parseCategories(json, code); }
+    public static void parseCategories(BgActivity a, JSONObject json, int code) { a.parseCategories(json, code); }
 
-    public static com.telrania.traditionalfamily.stickers.StickerView getOverlayView(BgActivity a) { return a.currentSticker; }
+    public static com.telrania.traditionalfamily.stickers.StickerView getCurrentSticker(BgActivity a) { return a.currentSticker; }
 
     public static StickerView getStickerView(BgActivity a) { return a.mainSticker; }
-
-    public static StickerView getStickerLayer(BgActivity a) { return a.mainSticker; }
 
     public static void selectSticker(BgActivity a, com.telrania.traditionalfamily.stickers.StickerView view) { a.selectSticker(view); }
 
@@ -170,7 +168,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
 
     public static String getPendingText(BgActivity a) { return a.pendingText; }
 
-    public static void setCurrentSticker(BgActivity a, EffectSticker sticker) { a.textSticker = sticker; }
+    public static void setTextSticker(BgActivity a, EffectSticker sticker) { a.textSticker = sticker; }
 
     public static EffectSticker getTextSticker(BgActivity a) { return a.textSticker; }
 
@@ -238,13 +236,13 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         String imagePath = getIntent().getStringExtra(MainActivity.IMAGE_PATH_EXTRA);
         if (imagePath != null)
         {
-            hasSelection = 0;
+            alphaTarget = 0;
             mainImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
 
         // Touching the photo moves the alpha bar back to the photo itself.
         mainImage.setOnTouchListener(new ImageTouchListener(() -> {
-            hasSelection = 0;
+            alphaTarget = 0;
             hideAllPanels();
             alphaPanel.setVisibility(View.VISIBLE);
             lineIndicator.setVisibility(View.VISIBLE);
@@ -918,7 +916,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             public TextToolViewHolder(View view)
             {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.image_rv_text);
+                image = view.findViewById(R.id.image_rv_text);
             }
         }
     }
@@ -941,7 +939,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         stickerLayer.addView(stickerView);
         currentSticker = stickerView;
         alphaPanel.setVisibility(View.VISIBLE);
-        hasSelection = 1;
+        alphaTarget = 1;
         alphaSeekBar.setProgress(currentSticker.getOpacity());
     }
 
@@ -954,7 +952,7 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         stickerView.setInEdit(true);
         currentSticker = stickerView;
         alphaPanel.setVisibility(View.VISIBLE);
-        hasSelection = 1;
+        alphaTarget = 1;
         alphaSeekBar.setProgress(currentSticker.getOpacity());
     }
 
@@ -971,12 +969,12 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             nextSticker.setInEdit(true);
             currentSticker = nextSticker;
             alphaPanel.setVisibility(View.VISIBLE);
-            hasSelection = 1;
+            alphaTarget = 1;
             alphaSeekBar.setProgress(currentSticker.getOpacity());
         }
         else
         {
-            hasSelection = 0;
+            alphaTarget = 0;
             alphaPanel.setVisibility(View.VISIBLE);
             alphaSeekBar.setProgress(mainImage.getImageAlpha());
         }

@@ -14,8 +14,10 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,7 +55,7 @@ public class BlurActivity extends AppCompatActivity {
     public int blurMode = 2;
     public ImageView[] toolIcons = new ImageView[4];
     public TextView[] toolLabels = new TextView[4];
-    public int STROKE_SIZE = 48;
+    public int strokeSize = 48;
     public int blurType;
     public Bitmap sourceBitmap;
     public Bitmap workingBitmap;
@@ -74,7 +76,7 @@ public class BlurActivity extends AppCompatActivity {
     public int selectedShape = -1;
 
     /** The interstitial shown between blur runs. */
-    public static InterstitialAd getBannerAdView(BlurActivity a) {
+    public static InterstitialAd getInterstitialAd(BlurActivity a) {
         return a.interstitialAd;
     }
 
@@ -82,7 +84,7 @@ public class BlurActivity extends AppCompatActivity {
         return a.blurTypesRecycler;
     }
 
-    public static ImageView getBlurPanel(BlurActivity a) {
+    public static ImageView getRecyclerBack(BlurActivity a) {
         return a.recyclerBack;
     }
 
@@ -93,7 +95,7 @@ public class BlurActivity extends AppCompatActivity {
 
     /** The plain blur's radius, from the blur level seek bar. */
     public static void updateBlurLevel(BlurActivity a, int level) {
-        a.STROKE_SIZE = level;
+        a.strokeSize = level;
     }
 
     public static boolean isDrawingInProgress(BlurActivity a) {
@@ -104,60 +106,60 @@ public class BlurActivity extends AppCompatActivity {
         return a.blurSeekBar;
     }
 
-    public static DrawingViewnew getBlurView(BlurActivity a) {
+    public static DrawingViewnew getDrawingView(BlurActivity a) {
         return a.drawingView;
     }
 
-    public Bitmap blurBitmap(Bitmap bitmap, int i) {
-        Bitmap bitmap2 = null;
+    public Bitmap blurBitmap(Bitmap bitmap, int radius) {
+        Bitmap outputBitmap = null;
         if (bitmap != null) {
-            if (i == 0) {
+            if (radius == 0) {
                 return bitmap;
             }
             // RenderScript only accepts radii between 1 and 25
-            int i2 = i < 1 ? 1 : i;
-            if (i2 > 25) {
-                i2 = 25;
+            int clampedRadius = radius < 1 ? 1 : radius;
+            if (clampedRadius > 25) {
+                clampedRadius = 25;
             }
             // The 1.0 factor keeps the original width and height, so the blurred output lines up
             // pixel for pixel with the drawing view sized from workingBitmap.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * ((float) bitmap.getWidth())), Math.round(1.0f * ((float) bitmap.getHeight())), false);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(1.0f * bitmap.getWidth()), Math.round(1.0f * bitmap.getHeight()), false);
             // A mutable copy: for an immutable (decoded) photo both calls above hand back the
             // photo itself at this size, and the blur would overwrite it.
-            bitmap2 = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            outputBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
             RenderScript renderScript = RenderScript.create(this);
             // The intrinsic is created for four 8-bit channels per pixel, and both allocations are
             // built from bitmaps of the same size and config.
             ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
-            Allocation outputAllocation = Allocation.createFromBitmap(renderScript, bitmap2);
-            blurScript.setRadius((float) i2);
+            Allocation outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap);
+            blurScript.setRadius(clampedRadius);
             blurScript.setInput(inputAllocation);
             blurScript.forEach(outputAllocation);
-            outputAllocation.copyTo(bitmap2);
+            outputAllocation.copyTo(outputBitmap);
             inputAllocation.destroy();
             outputAllocation.destroy();
             blurScript.destroy();
             renderScript.destroy();
         }
-        return bitmap2;
+        return outputBitmap;
     }
 
     /**
      * Each call makes a new DrawingViewnew and removes the old one, so anything painted before is
      * dropped. The view is sized from workingBitmap, not from the bitmaps passed in.
      */
-    public final void setupDrawingView(Bitmap bitmap, Bitmap bitmap2) {
+    public final void setupDrawingView(Bitmap mainBitmap, Bitmap backgroundBitmap) {
         this.drawingView = new DrawingViewnew(this);
         this.canvasLayout.removeAllViews();
-        this.drawingView.setmainbitmap(bitmap);
+        this.drawingView.setmainbitmap(mainBitmap);
         this.canvasLayout.addView(this.drawingView, new FrameLayout.LayoutParams(this.workingBitmap.getWidth(), this.workingBitmap.getHeight()));
-        this.drawingView.setbackgroundbitmap(bitmap2);
-        this.drawingView.setstrokesize(this.STROKE_SIZE);
+        this.drawingView.setbackgroundbitmap(backgroundBitmap);
+        this.drawingView.setstrokesize(this.strokeSize);
     }
 
     // Type 0 is a plain blur, the other types pixelate the image with shape layers
-    public final void applyBlur(int i) {
+    public final void applyBlur(int type) {
         Bitmap bitmap;
         // Every call starts again from sourceBitmap, so shape effects never stack: choosing type 3
         // after type 1 pixelates the original, not the diamond result.
@@ -168,11 +170,11 @@ public class BlurActivity extends AppCompatActivity {
         if (!this.fullBlur) {
             this.blurMode++;
         }
-        switch (i) {
+        switch (type) {
             case 0:
-                // STROKE_SIZE also sets the brush width in setupDrawingView; as a radius it is
+                // strokeSize also sets the brush width in setupDrawingView; as a radius it is
                 // clamped, so the default 48 blurs with radius 25.
-                bitmap = blurBitmap(this.sourceBitmap, this.STROKE_SIZE);
+                bitmap = blurBitmap(this.sourceBitmap, this.strokeSize);
                 break;
             case 1:
                 Bitmap bitmap2 = this.workingBitmap;
@@ -386,7 +388,7 @@ public class BlurActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.NOTIFY_DONE");
                     intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, save_file);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     } else {
                         finish();
@@ -415,14 +417,13 @@ public class BlurActivity extends AppCompatActivity {
         this.toolLabels[i].setTextColor(this.primaryColor);
     }
 
-    public final void loadImage(String str) {
+    public final void loadImage(String path) {
         try {
             // The file is decoded to fit the screen area left below the action bar, and the canvas
             // is sized to the decoded bitmap so the drawing view fills it exactly.
-            Bitmap bitmap = new BitmapLoader().decodeFileFitted(str, this.screenWidth, this.screenHeight);
+            Bitmap bitmap = new BitmapLoader().decodeFileFitted(path, this.screenWidth, this.screenHeight);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
-            // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.canvasLayout.setLayoutParams(layoutParams);
             this.sourceBitmap = bitmap;
             resetCanvas();
@@ -459,31 +460,31 @@ public class BlurActivity extends AppCompatActivity {
     }
 
     public final void findViews() {
-        this.toolIcons[0] = (ImageView) findViewById(R.id.image_blur);
-        this.toolIcons[1] = (ImageView) findViewById(R.id.image_full_blur);
-        this.toolIcons[2] = (ImageView) findViewById(R.id.image_adjust);
-        this.toolIcons[3] = (ImageView) findViewById(R.id.image_erase);
-        this.toolLabels[0] = (TextView) findViewById(R.id.text_blur);
-        this.toolLabels[1] = (TextView) findViewById(R.id.text_full_blur);
-        this.toolLabels[2] = (TextView) findViewById(R.id.text_adjust);
-        this.toolLabels[3] = (TextView) findViewById(R.id.text_erase);
-        this.canvasLayout = (FrameLayout) findViewById(R.id.rl_main);
-        this.blurTypesRecycler = (RecyclerView) findViewById(R.id.rv_blurtypes);
-        this.seekBarsLayout = (LinearLayout) findViewById(R.id.ll_seekbars);
-        this.blurSeekBar = (SeekBar) findViewById(R.id.sb_blur_level);
-        this.brushSeekBar = (SeekBar) findViewById(R.id.sb_brush_size);
-        this.recyclerBack = (ImageView) findViewById(R.id.recyclerback);
+        this.toolIcons[0] = findViewById(R.id.image_blur);
+        this.toolIcons[1] = findViewById(R.id.image_full_blur);
+        this.toolIcons[2] = findViewById(R.id.image_adjust);
+        this.toolIcons[3] = findViewById(R.id.image_erase);
+        this.toolLabels[0] = findViewById(R.id.text_blur);
+        this.toolLabels[1] = findViewById(R.id.text_full_blur);
+        this.toolLabels[2] = findViewById(R.id.text_adjust);
+        this.toolLabels[3] = findViewById(R.id.text_erase);
+        this.canvasLayout = findViewById(R.id.rl_main);
+        this.blurTypesRecycler = findViewById(R.id.rv_blurtypes);
+        this.seekBarsLayout = findViewById(R.id.ll_seekbars);
+        this.blurSeekBar = findViewById(R.id.sb_blur_level);
+        this.brushSeekBar = findViewById(R.id.sb_brush_size);
+        this.recyclerBack = findViewById(R.id.recyclerback);
     }
 
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Exit!");
-        builder.setIcon((int) R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
         builder.setMessage("Do you really want to exit?");
         builder.setCancelable(false);
         builder.setPositiveButton("Exit", (dialogInterface, i) -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();
@@ -496,10 +497,10 @@ public class BlurActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 12 is Window.FEATURE_CONTENT_TRANSITIONS, used by finishAfterTransition. It must
+        // Content transitions are used by finishAfterTransition. The feature must
         // be requested before setContentView or the window throws.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().requestFeature(12);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         setContentView(R.layout.activity_blur);
         try {
@@ -513,8 +514,7 @@ public class BlurActivity extends AppCompatActivity {
             if (stringExtra != null) {
                 loadImage(stringExtra);
             }
-            // Orientation 0 is horizontal.
-            this.blurTypesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            this.blurTypesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.shapeAdapter = new ShapeAdapter();
             this.blurTypesRecycler.setAdapter(this.shapeAdapter);
             this.primaryColor = getResources().getColor(R.color.colorPrimary);
@@ -608,8 +608,7 @@ public class BlurActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             this.progressDialog.setMessage("Blurring image...");
-            // Style 0 is the spinner style.
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The dialog cannot be dismissed and covers the screen, so no second blur can be
             // started while this one writes the shared fields.
             this.progressDialog.setCancelable(false);
@@ -630,7 +629,7 @@ public class BlurActivity extends AppCompatActivity {
 
             public ShapeHolder(View view) {
                 super(view);
-                this.icon = (ImageView) view.findViewById(R.id.shapeview);
+                this.icon = view.findViewById(R.id.shapeview);
             }
         }
 

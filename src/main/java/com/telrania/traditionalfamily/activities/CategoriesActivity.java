@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -165,19 +167,19 @@ public class CategoriesActivity extends Activity {
 
             public CategoryViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.image_rv_categories);
-                frameLayout = (FrameLayout) view.findViewById(R.id.fl_rv_categories);
+                imageView = view.findViewById(R.id.image_rv_categories);
+                frameLayout = view.findViewById(R.id.fl_rv_categories);
                 // Each cell is a third of the screen width to match the 3-column grid, e.g. 1080
                 // px wide gives 360 px cells.
                 frameLayout.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, itemHeight));
             }
 
-            public static ImageView getImageView(CategoryViewHolder croptVH) {
-                return croptVH.imageView;
+            public static ImageView getImageView(CategoryViewHolder holder) {
+                return holder.imageView;
             }
 
-            public static FrameLayout getFrameLayout(CategoryViewHolder croptVH) {
-                return croptVH.frameLayout;
+            public static FrameLayout getFrameLayout(CategoryViewHolder holder) {
+                return holder.frameLayout;
             }
         }
     }
@@ -197,13 +199,13 @@ public class CategoriesActivity extends Activity {
                 previewImage.setImageBitmap(new BitmapLoader().decodeFileFitted(imagePath, bitmapWidth, bitmapHeight));
                 return;
             } catch (Exception e) {
-                Toast.makeText(this, "Unable to save image", 0).show();
+                Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
             }
             finish();
         } else {
-            Toast.makeText(this, "Unable to save image", 0).show();
+            Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,8 +227,8 @@ public class CategoriesActivity extends Activity {
         for (int i = 0; ; i++) {
             // Returns true only if every permission is granted; an empty array yields true.
             if (i >= count) return granted > 0;
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result clears the flag for good.
-            if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) granted = 0;
+            // Any other result than PERMISSION_GRANTED clears the flag for good.
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) granted = 0;
         }
     }
 
@@ -258,7 +260,7 @@ public class CategoriesActivity extends Activity {
                 // The shared-element transition is used only on API 21 and up; below that the case
                 // breaks to the plain startActivity at the end.
                 ActivityOptionsCompat cropOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, previewImage, getResources().getString(R.string.shared_element_name));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, cropOptions.toBundle());
                     return;
                 }
@@ -273,13 +275,13 @@ public class CategoriesActivity extends Activity {
                     break;
                 }
                 // Without a connection, frames are not opened at all.
-                Toast.makeText(this, "Please enable internet for frames", 0).show();
+                Toast.makeText(this, "Please enable internet for frames", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 intent = new Intent(this, BlurActivity.class);
                 intent.putExtra(MainActivity.IMAGE_PATH_EXTRA, imagePath);
                 ActivityOptionsCompat blurOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, previewImage, getResources().getString(R.string.shared_element_name));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, blurOptions.toBundle());
                     return;
                 }
@@ -307,7 +309,7 @@ public class CategoriesActivity extends Activity {
             // The save task's callback receives the saved file path and replaces this screen with
             // FinalActivity. A failed save (null) only shows a toast, and this screen stays.
             if (path == null) {
-                Toast.makeText(this, "Unable to save image", 0).show();
+                Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
                 return;
             }
             startActivity(new Intent(CategoriesActivity.this, FinalActivity.class).putExtra(MainActivity.IMAGE_PATH_EXTRA, path));
@@ -354,21 +356,20 @@ public class CategoriesActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window.FEATURE_CONTENT_TRANSITIONS
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().requestFeature(12);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         setContentView(R.layout.activity_categories);
         // Unregistered in onDestroy; the two calls must stay paired.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.broadcastReceiver, new IntentFilter("android.intent.action.NOTIFY_DONE"));
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = metrics.widthPixels;
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_categories);
+        this.recyclerView = findViewById(R.id.rv_categories);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.getViewTreeObserver().addOnPreDrawListener(new CategoriesAdapterSetup(this));
-        this.previewImage = (ImageView) findViewById(R.id.image_preview);
+        this.previewImage = findViewById(R.id.image_preview);
         this.previewImage.getViewTreeObserver().addOnPreDrawListener(new CategoriesLayoutListener(this));
         findViewById(R.id.ll_back).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.ll_save).setOnClickListener(view -> {
@@ -411,7 +412,7 @@ public class CategoriesActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 10 matches askPermissions, and only the first result is checked, which fits
         // the single storage permission requested.
-        if ((requestCode == 10) && (grantResults.length > 0) && (grantResults[0] == 0))
+        if ((requestCode == 10) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             showAdThenSave();
     }
 }

@@ -108,7 +108,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
      */
     public int tappedViewId=0;
     public static ImageLoader imageLoader;
-    public SaveImageTask loadTask;
+    public SaveImageTask saveTask;
     public BitmapLoader bitmapLoader;
     public Bitmap frameBitmap = null;
     public boolean isLoading = false;
@@ -206,11 +206,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     // the last one decides the final size. previewParams and previewParamsCopy
                     // keep that frame's width and height.
                     params = new RelativeLayout.LayoutParams(width, height);
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     container.setLayoutParams(params);
 
                     params1 = new RelativeLayout.LayoutParams(width, height);
-                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     container.setLayoutParams(params1);
 
                     previewParams = params;
@@ -310,7 +310,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             // lifts the thread policy so disk or network access in
                                             // the call below is allowed there. The policy stays in
                                             // force on the main thread after this task.
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 try {
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
@@ -340,15 +340,15 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                         // children, so LoadImageTask reaches the FrameLayout
                                                         // through lastViewId or tappedViewId, not the
                                                         // image.
-                                                        int bhgck = View.generateViewId();
+                                                        int imageId = View.generateViewId();
                                                         // lastViewId names the placeholder added last;
                                                         // LoadImageTask puts the next picked picture
                                                         // there unless a slot is tapped first.
-                                                        lastViewId = bhgck;
-                                                        animateImage.setId(bhgck);
-                                                        touchableViewIds.add(bhgck);
-                                                        imageViewIds.add(bhgck);
-                                                        animLayout.setId(bhgck);
+                                                        lastViewId = imageId;
+                                                        animateImage.setId(imageId);
+                                                        touchableViewIds.add(imageId);
+                                                        imageViewIds.add(imageId);
+                                                        animLayout.setId(imageId);
                                                         animLayout.removeAllViews();
                                                         animLayout.addView(animateImage);
                                                         container.addView(animLayout);
@@ -367,7 +367,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                         // picture.
                                         if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
                                             String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
                                                 maskImage = imageLoader.loadImageSync(imageUrl);
@@ -416,11 +416,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                         // Here only the image holds the id, so LoadImageTask
                                                         // finds the SandboxView itself and reaches the mask
                                                         // wrapper through its parents.
-                                                        int bhgck = View.generateViewId();
-                                                        lastViewId = bhgck;
-                                                        animImage.setId(bhgck);
-                                                        touchableViewIds.add(bhgck);
-                                                        imageViewIds.add(bhgck);
+                                                        int imageId = View.generateViewId();
+                                                        lastViewId = imageId;
+                                                        animImage.setId(imageId);
+                                                        touchableViewIds.add(imageId);
+                                                        imageViewIds.add(imageId);
                                                         maskableFrameLayout.removeAllViews();
                                                         maskableFrameLayout.addView(animImage);
                                                         maskLayout.removeAllViews();
@@ -445,7 +445,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             // so "bg_" must come before "mask_" in the item list.
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")) {
                                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                                if(version>8){
+                                                if(version>Build.VERSION_CODES.FROYO){
                                                     try {
                                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                         StrictMode.setThreadPolicy(policy);
@@ -458,7 +458,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             }
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
                                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                                if(version>8){
+                                                if(version>Build.VERSION_CODES.FROYO){
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
                                                     maskImage = imageLoader.loadImageSync(imageUrl);
@@ -497,11 +497,11 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                                 Bitmap bm = BitmapFactory.decodeFile(sourcePath);
                                                                 animImage = new SandboxView(context, bm);
                                                             }
-                                                            int bhgck = View.generateViewId();
-                                                            lastViewId = bhgck;
-                                                            animImage.setId(bhgck);
-                                                            touchableViewIds.add(bhgck);
-                                                            imageViewIds.add(bhgck);
+                                                            int imageId = View.generateViewId();
+                                                            lastViewId = imageId;
+                                                            animImage.setId(imageId);
+                                                            touchableViewIds.add(imageId);
+                                                            imageViewIds.add(imageId);
                                                             maskableFrameLayout.removeAllViews();
                                                             maskableFrameLayout.addView(animImage);
                                                             maskLayout.removeAllViews();
@@ -527,7 +527,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDelay() * widthRatio);
                                             h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getSpeed() * heightRatio);
                                             String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
-                                            if(version>8){
+                                            if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
                                                 loadedBitmap = imageLoader.loadImageSync(imageUrl);
@@ -561,7 +561,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
                                 String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
-                                if(version>8){
+                                if(version>Build.VERSION_CODES.FROYO){
                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                     StrictMode.setThreadPolicy(policy);
                                     loadedBitmap = imageLoader.loadImageSync(imageUrl);
@@ -580,14 +580,14 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                             insideImage = new SandboxView(context, bm);
                                         }
 
-                                        int bhgck = View.generateViewId();
-                                        lastViewId = bhgck;
-                                        insideImage.setId(bhgck);
-                                        touchableViewIds.add(bhgck);
-                                        imageViewIds.add(bhgck);
+                                        int imageId = View.generateViewId();
+                                        lastViewId = imageId;
+                                        insideImage.setId(imageId);
+                                        touchableViewIds.add(imageId);
+                                        imageViewIds.add(imageId);
                                         // Same shared id as in the single-item group, so
                                         // findViewById(lastViewId) returns this FrameLayout.
-                                        frameLayout.setId(bhgck);
+                                        frameLayout.setId(imageId);
                                         frameLayout.removeAllViews();
                                         frameLayout.addView(insideImage);
                                         container.addView(frameLayout);
@@ -604,7 +604,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                     int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                     int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
                                     String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
-                                    if(version>8){
+                                    if(version>Build.VERSION_CODES.FROYO){
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         loadedBitmap = imageLoader.loadImageSync(imageUrl);
@@ -810,12 +810,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         a.askPermissions(permissions, requestCode);
     }
 
-    public static void setLoadTask(FrameEditActivity a, SaveImageTask task) {
-        a.loadTask = task;
+    public static void setSaveTask(FrameEditActivity a, SaveImageTask task) {
+        a.saveTask = task;
     }
 
-    public static SaveImageTask getLoadTask(FrameEditActivity a) {
-        return a.loadTask;
+    public static SaveImageTask getSaveTask(FrameEditActivity a) {
+        return a.saveTask;
     }
 
     public void openImagePicker() {
@@ -833,7 +833,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         // without any message.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             try {
-                selectedImagePath = ((ArrayList<Image>) ImagePicker.getImages(data)).get(0).getPath();
+                selectedImagePath = ImagePicker.getImages(data).get(0).getPath();
             } catch (Exception e) {
                 return;
             }
@@ -869,9 +869,9 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     tappedViewId = 0;
                 }
                 ImageView photoImage = new SandboxView(FrameEditActivity.this, frameBitmap);
-                int bhgck = View.generateViewId();
-                photoImage.setId(bhgck);
-                touchableViewIds.add(bhgck);
+                int imageId = View.generateViewId();
+                photoImage.setId(imageId);
+                touchableViewIds.add(imageId);
                 // The FrameLayout case comes from placeholders whose FrameLayout shares the
                 // image's id. The SandboxView case comes from masked slots, where only the image
                 // holds the id.
@@ -938,7 +938,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
 
                 // The new picture becomes the target for the next pick without a tap. Any failure
                 // above leaves lastViewId at the slot the picture was meant for.
-                lastViewId = bhgck;
+                lastViewId = imageId;
             }
             }catch (Exception e){
                 e.printStackTrace();
@@ -1148,7 +1148,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                 // Width and height are known only after layout, so the starting center is set on
                 // the first draw and never earlier.
                 int cx = this.getWidth(), cy = getHeight();
-                center.set((int) (cx / 2), (int) (cy / 2));
+                center.set(cx / 2, cy / 2);
                 centered = true;
             }
             // The matrix is rebuilt on every draw. The bitmap center goes to the origin first so
@@ -1210,8 +1210,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         /**
          * Cancel the AsyncTask on activity destroy
          */
-        if (loadTask != null && !loadTask.isCancelled()) {
-            loadTask.cancel(true);
+        if (saveTask != null && !saveTask.isCancelled()) {
+            saveTask.cancel(true);
         }
         // The banner is destroyed before super.onDestroy.
         if (this.adView != null) {
@@ -1229,20 +1229,20 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
             if (view.getTag()!=null){
                  Integer.parseInt(view.getTag().toString());
             }
-        boolean found11 = false,found10=false ;
+        boolean isUserLayout = false,isBackground=false ;
         for (int viewUserLayoutId : userLayoutIds) {
             if (viewUserLayoutId == view.getId()) {
-                found11 = true;
+                isUserLayout = true;
                 break;
             }
         }
         for (int viewBackgroundViewId : backgroundViewIds){
             if (viewBackgroundViewId == view.getId()){
-                found10 = true;
+                isBackground = true;
                 break;
             }
         }
-            if (found11){
+            if (isUserLayout){
                 // The drawing cache is built only to read a pixel. tappedViewId is set only when
                 // the last recorded touchX and touchY lie inside the view, with 0 itself excluded.
                 view.setDrawingCacheEnabled(true);
@@ -1264,7 +1264,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                     }
                 }
             }
-            if(found10){
+            if(isBackground){
                 System.out.println("Jordan Touch new Up");
             }
     }
