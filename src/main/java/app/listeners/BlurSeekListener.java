@@ -20,9 +20,9 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is floored at 10 and then divided by 100. For example, 5 becomes 0.10 and 60
         // becomes 0.60.
         if (progress > 10)
-            BlurActivity.setBlurAmount(activity, (float) progress / 100);
+            BlurActivity.setShapeAlpha(activity, (float) progress / 100);
         else
-            BlurActivity.setBlurAmount(activity, (float) 10 / 100);
+            BlurActivity.setShapeAlpha(activity, (float) 10 / 100);
         // Receives the same floored value as the blur amount above.
         BlurActivity.updateBlurLevel(activity, progress > 10 ? progress : 10);
 

@@ -47,7 +47,7 @@ import io.uuddlrlrba.closepixelate.Pixelate;
 import io.uuddlrlrba.closepixelate.PixelateLayer;
 
 public class BlurActivity extends AppCompatActivity {
-    public float shapeScale = 1.0F;
+    public float shapeAlpha = 1.0F;
 
     public Bitmap blurredBitmap;
     public boolean fullBlur = false;
@@ -89,8 +89,8 @@ public class BlurActivity extends AppCompatActivity {
     }
 
     /** The shapes' alpha, from the blur level seek bar. */
-    public static void setBlurAmount(BlurActivity a, float amount) {
-        a.shapeScale = amount;
+    public static void setShapeAlpha(BlurActivity a, float amount) {
+        a.shapeAlpha = amount;
     }
 
     /** The plain blur's radius, from the blur level seek bar. */
@@ -182,7 +182,7 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer.Builder builder1 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder1.setResolution(48.0f);
                 builder1.setSize(50.0f);
-                builder1.setAlpha(shapeScale);
+                builder1.setAlpha(shapeAlpha);
                 shapeBuilderArr[0] = builder1.build();
                 bitmap = Pixelate.fromBitmap(bitmap2, shapeBuilderArr);
                 break;
@@ -192,7 +192,7 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer.Builder builder2 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
                 builder2.setResolution(48.0f);
                 builder2.setSize(50.0f);
-                builder2.setAlpha(shapeScale);
+                builder2.setAlpha(shapeAlpha);
                 shapeBuilderArr2[0] = builder2.build();
                 bitmap = Pixelate.fromBitmap(bitmap3, shapeBuilderArr2);
                 break;
@@ -202,7 +202,7 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer.Builder builder3 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder3.setResolution(48.0f);
                 builder3.setSize(50.0f);
-                builder3.setAlpha(shapeScale);
+                builder3.setAlpha(shapeAlpha);
                 shapeBuilderArr3[0] = builder3.build();
                 bitmap = Pixelate.fromBitmap(bitmap4, shapeBuilderArr3);
                 break;
@@ -211,18 +211,18 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer[] shapeBuilderArr4 = new PixelateLayer[3];
                 PixelateLayer.Builder builder4 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
                 builder4.setResolution(48.0f);
-                builder4.setAlpha(shapeScale);
+                builder4.setAlpha(shapeAlpha);
                 shapeBuilderArr4[0] = builder4.build();
                 PixelateLayer.Builder builder5 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder5.setResolution(12.0f);
                 builder5.setSize(8.0f);
-                builder5.setAlpha(shapeScale);
+                builder5.setAlpha(shapeAlpha);
                 shapeBuilderArr4[1] = builder5.build();
                 PixelateLayer.Builder builder6 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder6.setResolution(12.0f);
                 builder6.setSize(8.0f);
                 builder6.setOffset(6.0f);
-                builder6.setAlpha(shapeScale);
+                builder6.setAlpha(shapeAlpha);
                 shapeBuilderArr4[2] = builder6.build();
                 bitmap = Pixelate.fromBitmap(bitmap5, shapeBuilderArr4);
                 break;
@@ -232,17 +232,17 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer.Builder builder7 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder7.setResolution(48.0f);
                 builder7.setSize(50.0f);
-                builder7.setAlpha(shapeScale);
+                builder7.setAlpha(shapeAlpha);
                 shapeBuilderArr5[0] = builder7.build();
                 PixelateLayer.Builder builder8 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder8.setResolution(48.0f);
                 builder8.setOffset(24.0f);
-                builder8.setAlpha(shapeScale);
+                builder8.setAlpha(shapeAlpha);
                 shapeBuilderArr5[1] = builder8.build();
                 PixelateLayer.Builder builder9 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder9.setResolution(8.0f);
                 builder9.setSize(6.0f);
-                builder9.setAlpha(shapeScale);
+                builder9.setAlpha(shapeAlpha);
                 shapeBuilderArr5[2] = builder9.build();
                 bitmap = Pixelate.fromBitmap(bitmap6, shapeBuilderArr5);
                 break;
@@ -251,29 +251,29 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer[] shapeBuilderArr6 = new PixelateLayer[5];
                 PixelateLayer.Builder builder10 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
                 builder10.setResolution(32.0f);
-                builder10.setAlpha(shapeScale);
+                builder10.setAlpha(shapeAlpha);
                 shapeBuilderArr6[0] = builder10.build();
                 PixelateLayer.Builder builder11 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder11.setResolution(32.0f);
                 builder11.setOffset(15.0f);
-                builder11.setAlpha(shapeScale);
+                builder11.setAlpha(shapeAlpha);
                 shapeBuilderArr6[1] = builder11.build();
                 PixelateLayer.Builder builder12 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder12.setResolution(32.0f);
                 builder12.setSize(26.0f);
-                builder12.setAlpha(shapeScale);
+                builder12.setAlpha(shapeAlpha);
                 builder12.setOffset(13.0f);
                 shapeBuilderArr6[2] = builder12.build();
                 PixelateLayer.Builder builder13 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder13.setResolution(32.0f);
                 builder13.setSize(18.0f);
-                builder13.setAlpha(shapeScale);
+                builder13.setAlpha(shapeAlpha);
                 builder13.setOffset(10.0f);
                 shapeBuilderArr6[3] = builder13.build();
                 PixelateLayer.Builder builder14 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder14.setResolution(32.0f);
                 builder14.setSize(12.0f);
-                builder14.setAlpha(shapeScale);
+                builder14.setAlpha(shapeAlpha);
                 builder14.setOffset(8.0f);
                 shapeBuilderArr6[4] = builder14.build();
                 bitmap = Pixelate.fromBitmap(bitmap7, shapeBuilderArr6);
@@ -283,13 +283,13 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer[] shapeBuilderArr7 = new PixelateLayer[2];
                 PixelateLayer.Builder builder15 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder15.setResolution(24.0f);
-                builder15.setAlpha(shapeScale);
+                builder15.setAlpha(shapeAlpha);
                 shapeBuilderArr7[0] = builder15.build();
                 PixelateLayer.Builder builder16 = new PixelateLayer.Builder(PixelateLayer.Shape.Circle);
                 builder16.setResolution(24.0f);
                 builder16.setSize(9.0f);
                 builder16.setOffset(12.0f);
-                builder16.setAlpha(shapeScale);
+                builder16.setAlpha(shapeAlpha);
                 shapeBuilderArr7[1] = builder16.build();
                 bitmap = Pixelate.fromBitmap(bitmap8, shapeBuilderArr7);
                 break;
@@ -299,17 +299,17 @@ public class BlurActivity extends AppCompatActivity {
                 PixelateLayer.Builder builder17 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder17.setResolution(24.0f);
                 builder17.setSize(25.0f);
-                builder17.setAlpha(shapeScale);
+                builder17.setAlpha(shapeAlpha);
                 shapeBuilderArr8[0] = builder17.build();
                 PixelateLayer.Builder builder18 = new PixelateLayer.Builder(PixelateLayer.Shape.Diamond);
                 builder18.setResolution(24.0f);
                 builder18.setOffset(12.0f);
-                builder18.setAlpha(shapeScale);
+                builder18.setAlpha(shapeAlpha);
                 shapeBuilderArr8[1] = builder18.build();
                 PixelateLayer.Builder builder19 = new PixelateLayer.Builder(PixelateLayer.Shape.Square);
                 builder19.setResolution(24.0f);
                 builder19.setAlpha(0.6f);
-                builder19.setAlpha(shapeScale);
+                builder19.setAlpha(shapeAlpha);
                 shapeBuilderArr8[2] = builder19.build();
                 bitmap = Pixelate.fromBitmap(bitmap9, shapeBuilderArr8);
                 break;
