@@ -1,5 +1,5 @@
 // Stand-in for the skin smoothing library com.amnix.skinsmoothness (not served), written from
-// BeautyIntensityTask and BeautyIntensityReverseTask: only the calls they make. The start calls
+// BeautySmoothTask and BeautyWhitenTask: only the calls they make. The start calls
 // set the levels; getBitmapAndFree renders the stored picture with them. Smoothing softens
 // the stored picture by the level (a box blur whose radius grows by 1 every 100 levels); whitening
 // lightens it by the level (a logarithmic curve, stronger as the level rises).
