@@ -16,7 +16,7 @@ public class BgAdClosedListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Requests a new ad when this one closes, then shows the tools layout again.
+        // Requests a new ad when this one closes, then shows the background panel again.
         BgActivity.getInterstitialAd(activity).loadAd(new AdRequest.Builder().build());
         BgActivity.getBackgroundPanel(activity).setVisibility(View.VISIBLE);
     }

@@ -21,7 +21,7 @@ public class BgBitmapTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        // The sticker is added before the loading view is hidden, so the spinner stays until the
+        // The sticker is added before the sticker panel is hidden, so the panel stays until the
         // bitmap is on screen.
         BgActivity.addSticker(owner.activity, bitmap);
         BgActivity.getStickerPanel(owner.activity).setVisibility(View.GONE);

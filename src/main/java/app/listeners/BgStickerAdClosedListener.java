@@ -13,7 +13,7 @@ public class BgStickerAdClosedListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Applies the stored pending item once the ad closes.
+        // Shows the stored sticker packs once the ad closes.
         BgActivity.showStickers(activity, BgActivity.getStickerList(activity));
     }
 }
