@@ -162,28 +162,28 @@ public class FrameDesign {
 		public static class LayerItem
 		{
 			
-			public int order;
+			public int left;
 			public String tag;
-			public int duration;
-			public int delay;
-			public String title;
-			public int speed;
-			public String easing;
+			public int top;
+			public int width;
+			public String type;
+			public int height;
+			public String image;
 			
-			public int getSpeed() {
-				return speed;
+			public int getHeight() {
+				return height;
 			}
-			public void setSpeed(int speed) {
-				this.speed = speed;
+			public void setHeight(int height) {
+				this.height = height;
 			}
-			public void setEasing(String easing) {
-				this.easing = easing;
+			public void setImage(String image) {
+				this.image = image;
 			}
-			public String getEasing() {
-				return easing;
+			public String getImage() {
+				return image;
 			}
-			public void setDelay(int delay) {
-				this.delay = delay;
+			public void setWidth(int width) {
+				this.width = width;
 			}
 			public void setTag(String tag) {
 				this.tag = tag;
@@ -191,26 +191,26 @@ public class FrameDesign {
 			public String getTag() {
 				return tag;
 			}
-			public void setOrder(int order) {
-				this.order = order;
+			public void setLeft(int left) {
+				this.left = left;
 			}
-			public void setTitle(String title) {
-				this.title = title;
+			public void setType(String type) {
+				this.type = type;
 			}
-			public String getTitle() {
-				return title;
+			public String getType() {
+				return type;
 			}
-			public void setDuration(int duration) {
-				this.duration = duration;
+			public void setTop(int top) {
+				this.top = top;
 			}
-			public int getDelay() {
-				return delay;
+			public int getWidth() {
+				return width;
 			}
-			public int getOrder() {
-				return order;
+			public int getLeft() {
+				return left;
 			}
-			public int getDuration() {
-				return duration;
+			public int getTop() {
+				return top;
 			}
 		}
 	}

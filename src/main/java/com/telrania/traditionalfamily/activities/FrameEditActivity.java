@@ -303,8 +303,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 // their bitmap and "mask_" items build the masked view from it.
                                 if (frames.get(k).getLayers().get(l).getItems().size() == 1) {
                                     for (int i = 0; i < frames.get(k).getLayers().get(l).getItems().size(); i++) {
-                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getTitle().equalsIgnoreCase("image") &&frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")){
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getType().equalsIgnoreCase("image") &&frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")){
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             // StrictMode exists from API 9, hence the check.
                                             // onPostExecute runs on the main thread, and permitAll
                                             // lifts the thread policy so disk or network access in
@@ -366,7 +366,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                         // there is none yet, it falls back to the sourcePath
                                         // picture.
                                         if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
@@ -439,12 +439,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                     }
                                  }else {
                                     for (int i = 0; i < frames.get(k).getLayers().get(l).getItems().size(); i++) {
-                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getTitle().equalsIgnoreCase("image")){
+                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getType().equalsIgnoreCase("image")){
                                             // With several items, a "bg_" item adds no view. It
                                             // only stores decodedBitmap for a later "mask_" item,
                                             // so "bg_" must come before "mask_" in the item list.
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")) {
-                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                                 if(version>Build.VERSION_CODES.FROYO){
                                                     try {
                                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -457,7 +457,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 }
                                             }
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
-                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                                 if(version>Build.VERSION_CODES.FROYO){
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
@@ -516,17 +516,16 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 }
                                             }
                                         } else {
-                                            // Non-image items are fixed overlays. getOrder and
-                                            // getDuration give left and top, getDelay and getSpeed
-                                            // give width and height, all in design units. These
+                                            // Non-image items are fixed overlays, placed by their
+                                            // left, top, width and height in design units. These
                                             // overwrite the layer's margins, w and h, so a later
                                             // "mask_" item in the same layer is placed with this
                                             // item's values.
-                                            width = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getOrder() * widthRatio);
-                                            height = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDuration() * heightRatio);
-                                            w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDelay() * widthRatio);
-                                            h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getSpeed() * heightRatio);
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                            width = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getLeft() * widthRatio);
+                                            height = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getTop() * heightRatio);
+                                            w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getWidth() * widthRatio);
+                                            h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getHeight() * heightRatio);
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);

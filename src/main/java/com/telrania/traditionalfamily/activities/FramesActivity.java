@@ -147,13 +147,13 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
             for (int j = 0; itemArray != null && j < itemArray.length(); j++) {
                 JSONObject itemObject = itemArray.getJSONObject(j);
                 FrameDesign.Layer.LayerItem item = new FrameDesign.Layer.LayerItem();
-                item.setTitle(itemObject.optString("type"));
+                item.setType(itemObject.optString("type"));
                 item.setTag(itemObject.optString("tag"));
-                item.setEasing(itemObject.optString("image", null));
-                item.setOrder(itemObject.optInt("left"));
-                item.setDuration(itemObject.optInt("top"));
-                item.setDelay(itemObject.optInt("width"));
-                item.setSpeed(itemObject.optInt("height"));
+                item.setImage(itemObject.optString("image", null));
+                item.setLeft(itemObject.optInt("left"));
+                item.setTop(itemObject.optInt("top"));
+                item.setWidth(itemObject.optInt("width"));
+                item.setHeight(itemObject.optInt("height"));
                 items.add(item);
             }
             layer.setItems(items);

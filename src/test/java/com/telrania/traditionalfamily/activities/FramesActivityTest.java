@@ -159,7 +159,7 @@ public class FramesActivityTest {
         assertEquals(540, FramesActivity.frameLayers.get(0).getWidth());
         assertEquals(3, FramesActivity.frameLayers.get(0).getLayers().size());
         assertEquals("bg_festive.png", FramesActivity.frameLayers.get(0).getLayers().get(0).getLabel());
-        assertEquals("slot_bg.png", FramesActivity.frameLayers.get(0).getLayers().get(2).getItems().get(0).getEasing());
+        assertEquals("slot_bg.png", FramesActivity.frameLayers.get(0).getLayers().get(2).getItems().get(0).getImage());
         assertEquals(3, edit.container.getChildCount());
     }
 
