@@ -15,8 +15,8 @@ public class FrameDesign {
 	 */
 	public static class Layer{
 		
-		public String getFontStyle() {
-			return fontStyle;
+		public String getColor() {
+			return color;
 		}
 		public void setHeight(int h) {
 			this.height=h;
@@ -30,8 +30,8 @@ public class FrameDesign {
 			this.visible = v;
 		}
 		
-		public void setFontStyle(String fontStyle) {
-			this.fontStyle = fontStyle;
+		public void setColor(String color) {
+			this.color = color;
 		}
 
 		/**
@@ -54,8 +54,8 @@ public class FrameDesign {
 			this.link = link;
 		}
 
-		public String getColor() {
-			return color;
+		public String getRole() {
+			return role;
 		}
 
 		public void setRotation(int rotation) {
@@ -66,16 +66,16 @@ public class FrameDesign {
 			this.alignment = alignment;
 		}
 
-		public String getLabel() {
-			return label;
+		public String getImage() {
+			return image;
 		}
 
 		public void setZIndex(int zIndex) {
 			this.zIndex = zIndex;
 		}
 
-		public void setColor(String color) {
-			this.color = color;
+		public void setRole(String role) {
+			this.role = role;
 		}
 
 		public ArrayList<Layer.LayerItem> getItems() {
@@ -91,16 +91,16 @@ public class FrameDesign {
 		}
 
 	
-		public String getText() {
-			return text;
+		public String getKind() {
+			return kind;
 		}
 
 		public void setLeft(int left) {
 			this.left = left;
 		}
 
-		public void setLabel(String label) {
-			this.label = label;
+		public void setImage(String image) {
+			this.image = image;
 		}
 
 		public int getWidth() {
@@ -127,8 +127,8 @@ public class FrameDesign {
 			return top;
 		}
 
-		public void setText(String text) {
-			this.text = text;
+		public void setKind(String kind) {
+			this.kind = kind;
 		}
 
 		public void setMask(String mask) {
@@ -142,8 +142,8 @@ public class FrameDesign {
 		public int rotation;
 		public int height;
 		public String fontFamily;
-		public String text;
-		public String color;
+		public String kind;
+		public String role;
 		public String alignment;
 		public String strokeColor;
 		public String mask;
@@ -153,8 +153,8 @@ public class FrameDesign {
 		public int zIndex;
 		public ArrayList<LayerItem> items;
 		
-		public String label;
-		public String fontStyle;
+		public String image;
+		public String color;
 		
 		/**
 		 * One item of a group layer. The int fields default to 0 and the strings to null.

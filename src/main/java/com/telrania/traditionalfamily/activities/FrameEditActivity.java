@@ -161,7 +161,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         public ProgressDialog progressDialog = new ProgressDialog(context);
 
         /**
-         * Walks every frame and layer; the layer's getText() picks the kind: "shape", "group" or
+         * Walks every frame and layer; the layer's getKind() picks the kind: "shape", "group" or
          * "image". Errors inside one layer are mostly caught locally and only logged. An error
          * outside those catches ends the whole build.
          */
@@ -223,12 +223,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                             // Layer coordinates are in design units, and the ratios turn them into
                             // pixels; left 100 at ratio 1.35 rounds to a 135-pixel margin. From
                             // here on, width and height hold the left and top margins, not a size.
-                            if(frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("shape")){
+                            if(frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("shape")){
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                String bgColor = frames.get(k).getLayers().get(l).getFontStyle();
+                                String bgColor = frames.get(k).getLayers().get(l).getColor();
                                 // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", so a "0x"
                                 // prefix is turned into "#". Any other form throws
                                 // IllegalArgumentException, which reaches the outer catch and
@@ -238,13 +238,13 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 // "user_" shapes are grey placeholders for the user's picture.
                                 // Their ids go to userLayoutIds, so onClick treats them as photo
                                 // slots.
-                                if (frames.get(k).getLayers().get(l).getColor().startsWith("user_")){
+                                if (frames.get(k).getLayers().get(l).getRole().startsWith("user_")){
 
                                     // A "user_blur" slot sets hasBlurBackground, which makes
                                     // LoadImageTask blur the chosen picture into a background. No
                                     // click listener is set on this slot, so a tap on it never
                                     // reaches onClick.
-                                    if (frames.get(k).getLayers().get(l).getColor().startsWith("user_blur")) {
+                                    if (frames.get(k).getLayers().get(l).getRole().startsWith("user_blur")) {
                                         hasBlurBackground=true;
                                         bglayout = new FrameLayout(context);
                                         RelativeLayout.LayoutParams bgparams = new RelativeLayout.LayoutParams(w, h);
@@ -292,7 +292,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
 
 
                             }
-                            if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("group")) {
+                            if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("group")) {
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
@@ -551,15 +551,15 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 }
                             }
                             // A "user_" image layer becomes a movable picture slot. It shows the
-                            // bitmap named by getLabel(), or the sourcePath picture if that is
+                            // bitmap named by getImage(), or the sourcePath picture if that is
                             // null.
-                            if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("image") &&
-                                    frames.get(k).getLayers().get(l).getColor().startsWith("user_")) {
+                            if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("image") &&
+                                    frames.get(k).getLayers().get(l).getRole().startsWith("user_")) {
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
+                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getImage();
                                 if(version>Build.VERSION_CODES.FROYO){
                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                     StrictMode.setThreadPolicy(policy);
@@ -597,12 +597,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                             }else {
                                 // A "bg_" image layer covers the whole frame using the frame-level
                                 // params, and its id goes to backgroundViewIds.
-                                if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("image") && frames.get(k).getLayers().get(l).getColor().startsWith("bg_")) {
+                                if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("image") && frames.get(k).getLayers().get(l).getRole().startsWith("bg_")) {
                                     width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                     height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                     int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                     int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                    String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
+                                    String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getImage();
                                     if(version>Build.VERSION_CODES.FROYO){
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);

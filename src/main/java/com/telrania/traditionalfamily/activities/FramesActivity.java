@@ -134,10 +134,10 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
         for (int i = 0; i < layerArray.length(); i++) {
             JSONObject object = layerArray.getJSONObject(i);
             FrameDesign.Layer layer = new FrameDesign.Layer();
-            layer.setText(object.optString("kind"));
-            layer.setColor(object.optString("role"));
-            layer.setFontStyle(object.optString("color"));
-            layer.setLabel(object.optString("image", null));
+            layer.setKind(object.optString("kind"));
+            layer.setRole(object.optString("role"));
+            layer.setColor(object.optString("color"));
+            layer.setImage(object.optString("image", null));
             layer.setLeft(object.optInt("left"));
             layer.setTop(object.optInt("top"));
             layer.setWidth(object.optInt("width"));

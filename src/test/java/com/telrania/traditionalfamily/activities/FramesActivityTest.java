@@ -158,7 +158,7 @@ public class FramesActivityTest {
         assertEquals("group", FramesActivity.frameLayers.get(0).getName());
         assertEquals(540, FramesActivity.frameLayers.get(0).getWidth());
         assertEquals(3, FramesActivity.frameLayers.get(0).getLayers().size());
-        assertEquals("bg_festive.png", FramesActivity.frameLayers.get(0).getLayers().get(0).getLabel());
+        assertEquals("bg_festive.png", FramesActivity.frameLayers.get(0).getLayers().get(0).getImage());
         assertEquals("slot_bg.png", FramesActivity.frameLayers.get(0).getLayers().get(2).getItems().get(0).getImage());
         assertEquals(3, edit.container.getChildCount());
     }
