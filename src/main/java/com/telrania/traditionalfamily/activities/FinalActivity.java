@@ -36,7 +36,7 @@ import app.listeners.FinalScrollToTopRunnable;
 import app.ads.AdLoader;
 import app.ads.AdCallback;
 import app.effects.ItemAdapter;
-import app.loader.FrameListLoader;
+import app.loader.PromoAppLoader;
 
 import java.io.File;
 import java.util.List;
@@ -94,10 +94,10 @@ public class FinalActivity extends Activity implements AdCallback {
     public final void loadMoreApps() {
         // Results go straight into the grid, and a null or empty list leaves the grid without an
         // adapter. Tapping an item opens the store page for that item's package id.
-        new FrameListLoader(
-                (frames, startCursor) -> {
-                    if (frames != null && !frames.isEmpty()) {
-                        bannerRecycler.setAdapter(new ItemAdapter(getLayoutInflater(), R.layout.item_more_apps_preview, frames, this, this::openPlayStore));
+        new PromoAppLoader(
+                (apps, refCode) -> {
+                    if (apps != null && !apps.isEmpty()) {
+                        bannerRecycler.setAdapter(new ItemAdapter(getLayoutInflater(), R.layout.item_more_apps_preview, apps, this, this::openPlayStore));
                     }
                 },
                 1565

@@ -6,13 +6,13 @@ import net.norbevik.PromoAdsParser;
 import java.util.Collections;
 import java.util.List;
 
-public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
+public class PromoAppParseCallback implements PromoAdsParser.PromoAdsListener {
 
-    public final FrameListLoader loader;
+    public final PromoAppLoader loader;
 
     public final int refCode;
 
-    public FrameListParseCallback(FrameListLoader loader, int refCode) {
+    public PromoAppParseCallback(PromoAppLoader loader, int refCode) {
         this.loader = loader;
         // Kept so the listener can tell which refCode each delivered list belongs to.
         this.refCode = refCode;
@@ -21,8 +21,8 @@ public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
     @Override
     public void onParsed(List<PromoApp> data) {
         // The listener is read at delivery time, so a null listener drops the list.
-        if (FrameListLoader.getListener(loader) != null) {
-            FrameListLoader.getListener(loader).onLoaded(data, refCode);
+        if (PromoAppLoader.getListener(loader) != null) {
+            PromoAppLoader.getListener(loader).onLoaded(data, refCode);
         }
 
     }
@@ -30,8 +30,8 @@ public class FrameListParseCallback implements PromoAdsParser.PromoAdsListener {
     @Override
     public void onError(String error) {
         // A file that does not parse reaches the listener as an empty list.
-        if (FrameListLoader.getListener(loader) != null) {
-            FrameListLoader.getListener(loader).onLoaded(Collections.emptyList(), refCode);
+        if (PromoAppLoader.getListener(loader) != null) {
+            PromoAppLoader.getListener(loader).onLoaded(Collections.emptyList(), refCode);
         }
     }
 }

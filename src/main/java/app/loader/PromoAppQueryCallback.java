@@ -4,18 +4,18 @@ import net.solrivio.AppXmlQuery;
 
 import org.json.JSONObject;
 
-public class FrameListQueryCallback implements AppXmlQuery.AppXmlListener {
+public class PromoAppQueryCallback implements AppXmlQuery.AppXmlListener {
 
-    public final FrameListLoader loader;
+    public final PromoAppLoader loader;
 
-    public FrameListQueryCallback(FrameListLoader loader) {
+    public PromoAppQueryCallback(PromoAppLoader loader) {
         this.loader = loader;
     }
 
     @Override
     public void onSuccess(JSONObject json, int refCode) {
         // Passes refCode on, so the parsed list can be tagged with the query it answers.
-        FrameListLoader.forwardJson(loader, json, refCode);
+        PromoAppLoader.forwardJson(loader, json, refCode);
     }
 
     @Override

@@ -12,35 +12,35 @@ import org.json.JSONObject;
  * Unlike the other loaders, it hands back the refCode with the data. This lets one listener serve
  * several pages at once.
  */
-public class FrameListLoader {
+public class PromoAppLoader {
 
-    public interface FrameListListener {
+    public interface PromoAppListener {
         void onLoaded(List<PromoApp> data, int refCode);
     }
 
-    public FrameListListener listener;
+    public PromoAppListener listener;
 
-    public FrameListLoader(FrameListListener listener, int refCode) {
+    public PromoAppLoader(PromoAppListener listener, int refCode) {
         // Assigned before the query starts, because the callbacks read it.
         this.listener = listener;
 
         queryByRefCode(refCode);
     }
 
-    public static FrameListListener getListener(FrameListLoader loader) {
+    public static PromoAppListener getListener(PromoAppLoader loader) {
         return loader.listener;
     }
 
-    public static void forwardJson(FrameListLoader loader, JSONObject json, int refCode) {
+    public static void forwardJson(PromoAppLoader loader, JSONObject json, int refCode) {
         loader.parseJson(json, refCode);
     }
 
     public final void queryByRefCode(int refCode) {
-        new AppXmlQuery(refCode, new FrameListQueryCallback(this));
+        new AppXmlQuery(refCode, new PromoAppQueryCallback(this));
     }
 
     public final void parseJson(JSONObject json, int refCode) {
-        new PromoAdsParser(json, new FrameListParseCallback(this, refCode));
+        new PromoAdsParser(json, new PromoAppParseCallback(this, refCode));
     }
 
 }
