@@ -7,25 +7,25 @@ package app.model;
 public class TextStyle {
 	
 	public String styleName;
-	public String fontName;
-	public String colorHex;
-	public String textValue;
-	public String getTextValue() {
-		return textValue;
+	public String changeTag;
+	public String productId;
+	public String imageUrl;
+	public String getImageUrl() {
+		return imageUrl;
 	}
-	public void setTextValue(String textValue) {
-		this.textValue = textValue;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
-	public void setFontName(String fontName) {
-		this.fontName = fontName;
+	public void setChangeTag(String changeTag) {
+		this.changeTag = changeTag;
 	}
 	
 	public void setStyleName(String styleName) {
 		this.styleName = styleName;
 	}
 	
-	public void setColorHex(String colorHex) {
-		this.colorHex = colorHex;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
 }

@@ -619,20 +619,18 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
                             TextStyle textStyle = new TextStyle();
                             JSONObject contentObject = contentArray.getJSONObject(contentCount);
                             // Every field is optional. A missing key leaves that field unset, but
-                            // the entry is still added. The mapping is name to styleName,
-                            // changeTag to fontName, image URL to textValue, and productId to
-                            // colorHex.
+                            // the entry is still added.
                             if (contentObject.has("name")) {
                                 textStyle.setStyleName(contentObject.getString("name"));
                             }
                             if (contentObject.has("changeTag")) {
-                                textStyle.setFontName(contentObject.getString("changeTag"));
+                                textStyle.setChangeTag(contentObject.getString("changeTag"));
                             }
                             if (contentObject.has("image")) {
-                                textStyle.setTextValue(baseUrl + contentObject.getString("image"));
+                                textStyle.setImageUrl(baseUrl + contentObject.getString("image"));
                             }
                             if (contentObject.has("productId")) {
-                                textStyle.setColorHex(contentObject.getString("productId"));
+                                textStyle.setProductId(contentObject.getString("productId"));
                             }
 
                             serverItems.add(textStyle);
@@ -698,7 +696,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
             // Binding does nothing while the list is empty.
             if (serverItems.size() > 0) {
                 Picasso.with(EffectsActivity.this)
-                        .load(serverItems.get(position).getTextValue())
+                        .load(serverItems.get(position).getImageUrl())
                         .into(holder.image);
 
                 holder.layout.setOnClickListener(v -> {
@@ -706,7 +704,7 @@ public class EffectsActivity extends AppCompatActivity implements EffectsAdapter
                     // the holder is no longer in the adapter, so the click is ignored.
                     if (holder.getAdapterPosition() >= 0) {
                         Picasso.with(EffectsActivity.this)
-                                .load(serverItems.get(holder.getAdapterPosition()).getTextValue())
+                                .load(serverItems.get(holder.getAdapterPosition()).getImageUrl())
                                 .into(imageTarget = new EffectsImageTarget(this));
                     }
                 });

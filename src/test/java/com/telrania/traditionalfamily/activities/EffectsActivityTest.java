@@ -54,7 +54,7 @@ public class EffectsActivityTest {
         waitFor(() -> a.localContentLayout.getVisibility() == View.VISIBLE && !a.progressDialog.isShowing());
         assertEquals(category, a.category);
         assertEquals(3, a.serverItems.size());
-        assertTrue(a.serverItems.get(0).getTextValue().endsWith("/images/" + category + "/" + category + "1.png"));
+        assertTrue(a.serverItems.get(0).getImageUrl().endsWith("/images/" + category + "/" + category + "1.png"));
         shadowOf(getMainLooper()).idle();
     }
 
