@@ -1,12 +1,12 @@
 package app.model;
 
 /**
- * Plain holder for a title and a subtitle. Both fields are public and start as null.
+ * Plain holder for a title and an id. Both fields are public and start as null.
  */
 public class TitledItem {
 
     public String title;
-    public String subtitle;
+    public String id;
 
     public String getTitle() {
         return title;
@@ -16,12 +16,12 @@ public class TitledItem {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getId() {
+        return id;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setId(String id) {
+        this.id = id;
     }
 
 }

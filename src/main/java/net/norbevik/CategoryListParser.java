@@ -47,7 +47,7 @@ public class CategoryListParser {
                 }
 
                 if (object.has("id")) {
-                    item.setSubtitle(object.getString("id"));
+                    item.setId(object.getString("id"));
                 }
 
                 data.add(item);

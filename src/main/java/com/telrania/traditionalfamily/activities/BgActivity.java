@@ -740,10 +740,10 @@ public class BgActivity extends AppCompatActivity implements StringCallback
         @Override
         public Fragment getItem(int position)
         {
-            Log.e("TabNameandRefereralcode", tabCategories.get(position).getTitle() + tabCategories.get(position).getSubtitle());
-            // Each tab's subtitle must be an integer string. A non-numeric value throws
+            Log.e("TabNameandRefereralcode", tabCategories.get(position).getTitle() + tabCategories.get(position).getId());
+            // Each tab's id must be an integer string. A non-numeric value throws
             // NumberFormatException when that page is created.
-            return BackgroundFragment.newInstance(Integer.parseInt(tabCategories.get(position).getSubtitle()), screenWidth);
+            return BackgroundFragment.newInstance(Integer.parseInt(tabCategories.get(position).getId()), screenWidth);
         }
 
         @Override
