@@ -161,7 +161,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
         public ProgressDialog progressDialog = new ProgressDialog(context);
 
         /**
-         * Walks every frame and layer; the layer's getText() picks the kind: "shape", "group" or
+         * Walks every frame and layer; the layer's getKind() picks the kind: "shape", "group" or
          * "image". Errors inside one layer are mostly caught locally and only logged. An error
          * outside those catches ends the whole build.
          */
@@ -223,12 +223,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                             // Layer coordinates are in design units, and the ratios turn them into
                             // pixels; left 100 at ratio 1.35 rounds to a 135-pixel margin. From
                             // here on, width and height hold the left and top margins, not a size.
-                            if(frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("shape")){
+                            if(frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("shape")){
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                String bgColor = frames.get(k).getLayers().get(l).getFontStyle();
+                                String bgColor = frames.get(k).getLayers().get(l).getColor();
                                 // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", so a "0x"
                                 // prefix is turned into "#". Any other form throws
                                 // IllegalArgumentException, which reaches the outer catch and
@@ -238,13 +238,13 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 // "user_" shapes are grey placeholders for the user's picture.
                                 // Their ids go to userLayoutIds, so onClick treats them as photo
                                 // slots.
-                                if (frames.get(k).getLayers().get(l).getColor().startsWith("user_")){
+                                if (frames.get(k).getLayers().get(l).getRole().startsWith("user_")){
 
                                     // A "user_blur" slot sets hasBlurBackground, which makes
                                     // LoadImageTask blur the chosen picture into a background. No
                                     // click listener is set on this slot, so a tap on it never
                                     // reaches onClick.
-                                    if (frames.get(k).getLayers().get(l).getColor().startsWith("user_blur")) {
+                                    if (frames.get(k).getLayers().get(l).getRole().startsWith("user_blur")) {
                                         hasBlurBackground=true;
                                         bglayout = new FrameLayout(context);
                                         RelativeLayout.LayoutParams bgparams = new RelativeLayout.LayoutParams(w, h);
@@ -292,7 +292,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
 
 
                             }
-                            if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("group")) {
+                            if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("group")) {
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
@@ -303,8 +303,8 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 // their bitmap and "mask_" items build the masked view from it.
                                 if (frames.get(k).getLayers().get(l).getItems().size() == 1) {
                                     for (int i = 0; i < frames.get(k).getLayers().get(l).getItems().size(); i++) {
-                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getTitle().equalsIgnoreCase("image") &&frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")){
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getType().equalsIgnoreCase("image") &&frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")){
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             // StrictMode exists from API 9, hence the check.
                                             // onPostExecute runs on the main thread, and permitAll
                                             // lifts the thread policy so disk or network access in
@@ -366,7 +366,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                         // there is none yet, it falls back to the sourcePath
                                         // picture.
                                         if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
@@ -439,12 +439,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                     }
                                  }else {
                                     for (int i = 0; i < frames.get(k).getLayers().get(l).getItems().size(); i++) {
-                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getTitle().equalsIgnoreCase("image")){
+                                        if (frames.get(k).getLayers().get(l).getItems().get(i).getType().equalsIgnoreCase("image")){
                                             // With several items, a "bg_" item adds no view. It
                                             // only stores decodedBitmap for a later "mask_" item,
                                             // so "bg_" must come before "mask_" in the item list.
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("bg_")) {
-                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                                 if(version>Build.VERSION_CODES.FROYO){
                                                     try {
                                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -457,7 +457,7 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 }
                                             }
                                             if (frames.get(k).getLayers().get(l).getItems().get(i).getTag().startsWith("mask_")){
-                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                                 if(version>Build.VERSION_CODES.FROYO){
                                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                     StrictMode.setThreadPolicy(policy);
@@ -516,17 +516,16 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                                 }
                                             }
                                         } else {
-                                            // Non-image items are fixed overlays. getOrder and
-                                            // getDuration give left and top, getDelay and getSpeed
-                                            // give width and height, all in design units. These
+                                            // Non-image items are fixed overlays, placed by their
+                                            // left, top, width and height in design units. These
                                             // overwrite the layer's margins, w and h, so a later
                                             // "mask_" item in the same layer is placed with this
                                             // item's values.
-                                            width = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getOrder() * widthRatio);
-                                            height = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDuration() * heightRatio);
-                                            w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getDelay() * widthRatio);
-                                            h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getSpeed() * heightRatio);
-                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getEasing();
+                                            width = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getLeft() * widthRatio);
+                                            height = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getTop() * heightRatio);
+                                            w = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getWidth() * widthRatio);
+                                            h = Math.round(frames.get(k).getLayers().get(l).getItems().get(i).getHeight() * heightRatio);
+                                            String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getItems().get(i).getImage();
                                             if(version>Build.VERSION_CODES.FROYO){
                                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                                 StrictMode.setThreadPolicy(policy);
@@ -552,15 +551,15 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                                 }
                             }
                             // A "user_" image layer becomes a movable picture slot. It shows the
-                            // bitmap named by getLabel(), or the sourcePath picture if that is
+                            // bitmap named by getImage(), or the sourcePath picture if that is
                             // null.
-                            if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("image") &&
-                                    frames.get(k).getLayers().get(l).getColor().startsWith("user_")) {
+                            if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("image") &&
+                                    frames.get(k).getLayers().get(l).getRole().startsWith("user_")) {
                                 width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                 height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                 int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                 int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
+                                String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getImage();
                                 if(version>Build.VERSION_CODES.FROYO){
                                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                     StrictMode.setThreadPolicy(policy);
@@ -598,12 +597,12 @@ public class FrameEditActivity extends Activity implements View.OnTouchListener,
                             }else {
                                 // A "bg_" image layer covers the whole frame using the frame-level
                                 // params, and its id goes to backgroundViewIds.
-                                if (frames.get(k).getLayers().get(l).getText().equalsIgnoreCase("image") && frames.get(k).getLayers().get(l).getColor().startsWith("bg_")) {
+                                if (frames.get(k).getLayers().get(l).getKind().equalsIgnoreCase("image") && frames.get(k).getLayers().get(l).getRole().startsWith("bg_")) {
                                     width = Math.round(frames.get(k).getLayers().get(l).getLeft() * widthRatio);
                                     height = Math.round(frames.get(k).getLayers().get(l).getTop() * heightRatio);
                                     int w = Math.round(frames.get(k).getLayers().get(l).getWidth() * widthRatio);
                                     int h = Math.round(frames.get(k).getLayers().get(l).getHeight() * heightRatio);
-                                    String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getLabel();
+                                    String imageUrl = FramesActivity.baseUrl + frames.get(k).getLayers().get(l).getImage();
                                     if(version>Build.VERSION_CODES.FROYO){
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
