@@ -1,19 +1,19 @@
 package app.model;
 
 /**
- * Plain holder for a label and a caption. Both fields are public and start as null.
+ * Plain holder for a label and an id. Both fields are public and start as null.
  */
 public class CaptionedLabel {
 
     public String label;
-    public String caption;
+    public String id;
 
-    public String getCaption() {
-        return caption;
+    public String getId() {
+        return id;
     }
 
-    public void setCaption(String caption) {
-        this.caption = caption;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getLabel() {

@@ -49,7 +49,7 @@ public class CategoriesParser {
                 }
 
                 if (object.has("id")) {
-                    item.setCaption(object.getString("id"));
+                    item.setId(object.getString("id"));
                 }
 
                 data.add(item);

@@ -176,7 +176,7 @@ public class FramesActivity extends AppCompatActivity implements StringCallback 
 
         @Override
         public Fragment getItem(int position) {
-            return FrameFragment.newInstance(Integer.parseInt(categories.get(position).getCaption()), screenWidth / 2);
+            return FrameFragment.newInstance(Integer.parseInt(categories.get(position).getId()), screenWidth / 2);
         }
 
         @Override
