@@ -1,46 +1,46 @@
 package app.model;
 
 /**
- * Holder for four ordered texts. Primary and secondary have setters but no getters, so they are
- * read through their public fields.
+ * One backend suit: its name, image URL and type, and the next page's URL. The name and the next
+ * page's URL have setters but no getters, so they are read through their public fields.
  */
 public class QuadText {
 	
-	public String primary;
-	public String secondary;
-	public String tertiary;
+	public String nextPageUrl;
+	public String name;
+	public String imageUrl;
 	
-	public String quaternary;
+	public String type;
 	
 	
 
-	public String getTertiary() {
-		return tertiary;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 
-	public void setTertiary(String tertiary) {
-		this.tertiary = tertiary;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 
-	public String getQuaternary() {
-		return quaternary;
+	public String getType() {
+		return type;
 	}
 
 
-	public void setSecondary(String secondary) {
-		this.secondary = secondary;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 
-	public void setPrimary(String primary) {
-		this.primary = primary;
+	public void setNextPageUrl(String nextPageUrl) {
+		this.nextPageUrl = nextPageUrl;
 	}
 
 
-	public void setQuaternary(String quaternary) {
-		this.quaternary = quaternary;
+	public void setType(String type) {
+		this.type = type;
 	}
 
 

@@ -48,20 +48,20 @@ public class FramesParser {
                 JSONObject object = array.getJSONObject(i);
 
                 if (object.has("name")) {
-                    item.setSecondary(object.getString("name"));
+                    item.setName(object.getString("name"));
                 }
 
                 if (object.has("image")) {
-                    item.setTertiary(imagePrefix + object.getString("image"));
+                    item.setImageUrl(imagePrefix + object.getString("image"));
                 }
 
                 if (object.has("type")) {
-                    item.setQuaternary(object.getString("type"));
+                    item.setType(object.getString("type"));
                 }
 
                 // The same value goes on every item. Example: imageUrl ".../img/" and nextPage
                 // "p2.json" give ".../img/p2.json".
-                item.setPrimary(nextPageImageSuffix == null ? null : imagePrefix + nextPageImageSuffix);
+                item.setNextPageUrl(nextPageImageSuffix == null ? null : imagePrefix + nextPageImageSuffix);
 
                 data.add(item);
             }

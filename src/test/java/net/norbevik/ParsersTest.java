@@ -39,11 +39,11 @@ public class ParsersTest {
                 + " frames:[{name:'Suit', image:'s.png', type:'2'}, {name:'Plain'}]}"), framesListener);
         assertNull(error);
         assertEquals(2, frames.size());
-        assertEquals("Suit", frames.get(0).secondary);
-        assertEquals("http://h/img/s.png", frames.get(0).getTertiary());
-        assertEquals("2", frames.get(0).getQuaternary());
-        assertEquals("http://h/img/p2.json", frames.get(1).primary);
-        assertNull(frames.get(1).getTertiary());
+        assertEquals("Suit", frames.get(0).name);
+        assertEquals("http://h/img/s.png", frames.get(0).getImageUrl());
+        assertEquals("2", frames.get(0).getType());
+        assertEquals("http://h/img/p2.json", frames.get(1).nextPageUrl);
+        assertNull(frames.get(1).getImageUrl());
     }
 
     @Test

@@ -44,8 +44,8 @@ public class AppXmlQueryTest {
         JSONObject file = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/parse-server/data/1562.json"))));
         JSONArray expected = file.getJSONArray("frames");
         assertEquals(expected.length(), frames.size());
-        assertEquals(expected.getJSONObject(0).getString("name"), frames.get(0).secondary);
-        assertEquals(file.getString("imageUrl") + expected.getJSONObject(0).getString("image"), frames.get(0).getTertiary());
+        assertEquals(expected.getJSONObject(0).getString("name"), frames.get(0).name);
+        assertEquals(file.getString("imageUrl") + expected.getJSONObject(0).getString("image"), frames.get(0).getImageUrl());
     }
 
     @Test

@@ -23,9 +23,9 @@ public final class SuitItemClickListener implements View.OnClickListener {
             if (SuitsAdapter.getSuitsList(this.adapter) != null) {
                 if (this.position >= SuitsAdapter.getFrameImageIds(this.adapter).length) {
 
-                    // Remote frames pass 0 as the index, the URL from getTertiary and the type
-                    // parsed from getQuaternary. A non-numeric value throws NumberFormatException.
-                    SuitsAdapter.getClickCallback(this.adapter).invoke(0, ((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getTertiary(), Integer.parseInt(((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getQuaternary()));
+                    // Remote frames pass 0 as the index, the URL from getImageUrl and the type
+                    // parsed from getType. A non-numeric value throws NumberFormatException.
+                    SuitsAdapter.getClickCallback(this.adapter).invoke(0, ((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getImageUrl(), Integer.parseInt(((QuadText) SuitsAdapter.getSuitsList(this.adapter).get(this.holder.getAdapterPosition() - SuitsAdapter.getFrameImageIds(this.adapter).length)).getType()));
 
 
                     return;

@@ -137,9 +137,9 @@ public final class SuitsAdapter extends RecyclerView.Adapter<SuitsAdapter.SuitVi
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                // The remote image is taken from getTertiary and resized to the same 283 by 204 as
+                // The remote image is taken from getImageUrl and resized to the same 283 by 204 as
                 // the bundled frames.
-                creator = p.load(list.get(position - frameImageIds.length).getTertiary()).placeholder(R.drawable.image_place_holder).resize(283, 204);
+                creator = p.load(list.get(position - frameImageIds.length).getImageUrl()).placeholder(R.drawable.image_place_holder).resize(283, 204);
 
             }
             else {

@@ -50,7 +50,7 @@ public class SuitsActivityTest {
         SuitsActivity a = start(photo);
         RecyclerView list = a.findViewById(R.id.rv_suits);
         TraditionalActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 15);
-        assertEquals("http://127.0.0.1:1337/images/suits/suit2.png", a.suitsAdapter.suitsList.get(1).getTertiary());
+        assertEquals("http://127.0.0.1:1337/images/suits/suit2.png", a.suitsAdapter.suitsList.get(1).getImageUrl());
 
         TraditionalActivityTest.click(list, 4);
         Intent started = shadowOf(a).getNextStartedActivity();
