@@ -1,35 +1,35 @@
 package app.model;
 
 /**
- * Holder for four text fields. Only detail has a getter; caption, hint and note are read through
- * their public fields.
+ * One sticker or overlay of a category: its name, changeTag, image URL and productId. Only the
+ * image URL has a getter; the others are read through their public fields.
  */
 public class TextDetails {
 	
-	public String caption;
-	public String hint;
-	public String detail;
-	public String note;
+	public String name;
+	public String changeTag;
+	public String imageUrl;
+	public String productId;
 
 	
-	public String getDetail() {
-		return detail;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 	
-	public void setHint(String hint) {
-		this.hint = hint;
+	public void setChangeTag(String changeTag) {
+		this.changeTag = changeTag;
 	}
 	
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public void setNote(String note) {
-		this.note = note;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
 }

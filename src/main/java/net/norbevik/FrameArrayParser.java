@@ -45,20 +45,20 @@ public class FrameArrayParser {
                 JSONObject object = array.getJSONObject(i);
 
                 if (object.has("name")) {
-                    item.setCaption(object.getString("name"));
+                    item.setName(object.getString("name"));
                 }
 
                 // changeTag and productId are stored unchanged; only image gets the prefix.
                 if (object.has("changeTag")) {
-                    item.setHint(object.getString("changeTag"));
+                    item.setChangeTag(object.getString("changeTag"));
                 }
 
                 if (object.has("image")) {
-                    item.setDetail(imagePrefix + object.getString("image"));
+                    item.setImageUrl(imagePrefix + object.getString("image"));
                 }
 
                 if (object.has("productId")) {
-                    item.setNote(object.getString("productId"));
+                    item.setProductId(object.getString("productId"));
                 }
 
                 // Entries that lack every key are still added, so the list size matches the array

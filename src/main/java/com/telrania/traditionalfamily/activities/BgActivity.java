@@ -1055,8 +1055,8 @@ public class BgActivity extends AppCompatActivity implements StringCallback
             }
             else if (item instanceof TextDetails)
             {
-                Picasso.with(BgActivity.this).load(((TextDetails) item).getDetail()).into(stickerHolder.image);
-                stickerHolder.layout.setOnClickListener(v -> Picasso.with(BgActivity.this).load(((TextDetails) item).getDetail()).into(target = new BgBitmapTarget(this)));
+                Picasso.with(BgActivity.this).load(((TextDetails) item).getImageUrl()).into(stickerHolder.image);
+                stickerHolder.layout.setOnClickListener(v -> Picasso.with(BgActivity.this).load(((TextDetails) item).getImageUrl()).into(target = new BgBitmapTarget(this)));
             }
         }
 
